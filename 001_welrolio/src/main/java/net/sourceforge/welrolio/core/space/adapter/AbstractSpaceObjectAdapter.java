@@ -1,0 +1,23 @@
+package net.sourceforge.welrolio.core.space.adapter;
+
+import net.sourceforge.welrolio.core.space.ISpaceObject;
+
+/**
+ * Holds the wrapped space object; getSpaceObject is final, so subclasses always return this
+ * object.
+ */
+public abstract class AbstractSpaceObjectAdapter<T> implements ISpaceObjectAdapter<T> {
+	protected final ISpaceObject<T> adaptedObject;
+
+	public AbstractSpaceObjectAdapter(ISpaceObject<T> adapterObject) {
+		this.adaptedObject = adapterObject;
+	}
+	
+	@Override
+	public final ISpaceObject<T> getSpaceObject() {
+		return adaptedObject;
+	}
+	
+	
+	
+}

@@ -1,0 +1,25 @@
+package net.sourceforge.welrolio.money.ui.formatter;
+
+import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.ui.text.PropertyFormatter;
+import net.sourceforge.welrolio.core.util.text.IFormatter;
+import net.sourceforge.welrolio.core.util.text.NullFormatter;
+import net.sourceforge.welrolio.money.core.Account;
+import net.sourceforge.welrolio.money.core.AccountType;
+
+public class AccountFormatter implements IFormatter<ISpaceObject<Account>>
+{
+
+    private final IFormatter<ISpaceObject<Account>> nameFormatter = new PropertyFormatter<ISpaceObject<Account>>(
+        new NullFormatter<String>(), Account.NAME);
+
+    @Override
+    public String format(final ISpaceObject<Account> account)
+    {
+        // The cast assumes ACCOUNT_TYPE holds an AccountType, otherwise ClassCastException. Output
+        // is the type prefix, one space, then the name.
+        return ((AccountType) account.get(Account.ACCOUNT_TYPE)).getPrefix() + " "
+            + nameFormatter.format(account);
+    }
+
+}

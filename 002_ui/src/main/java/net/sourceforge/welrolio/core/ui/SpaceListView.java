@@ -1,0 +1,241 @@
+package net.sourceforge.welrolio.core.ui;
+
+import java.beans.PropertyChangeEvent;
+import java.util.Comparator;
+
+import net.sourceforge.welrolio.core.space.AbstractSpaceListener;
+import net.sourceforge.welrolio.core.space.ISpace;
+import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.ToStringComparator;
+
+import org.eclipse.jface.viewers.IBaseLabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.ListViewer;
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.jface.viewers.ViewerSorter;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.List;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.part.ViewPart;
+
+public abstract class SpaceListView<T extends ISpaceObject>
+		extends ViewPart {
+	/**
+	 * Keeps the content provider in step with the space. A property change refreshes the whole
+	 * list, because sorting, filtering and labels may all depend on the changed value.
+	 */
+	private final class ModelUpdater
+			extends AbstractSpaceListener<T> {
+		ModelUpdater() {
+			super(clazz);
+		}
+
+		public void objectAdded(T t) {
+			model.add(t);
+		}
+
+		public void objectRemoved(T t) {
+			model.remove(t);
+		}
+
+		public void propertyChange(PropertyChangeEvent evt) {
+			model.update();
+		}
+	}
+
+	private final class InfixFilter
+			extends ViewerFilter {
+		private String infix;
+		private String infixUpper;
+
+		InfixFilter() {
+			// Do nothing
+		}
+
+		public String getInfix() {
+			return infix;
+		}
+
+		public void setInfix(String infix) {
+			this.infix = infix;
+			// Uppercased once here rather than per element in select(). The argument must not be
+			// null.
+			this.infixUpper = infix.toUpperCase();
+			listViewer.refresh();
+		}
+
+		public boolean select(Viewer viewer, Object parentElement, Object element) {
+			// Until the first text change the infix is null and every element is shown. An empty
+			// infix also matches everything, since indexOf("") is 0.
+			if (infix == null) {
+				return true;
+			}
+			// Case-insensitive match against toString(), not against the label provider's text.
+			if (element.toString().toUpperCase().indexOf(infixUpper) != -1) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	private final class ModelInfixUpdater
+			implements ModifyListener {
+		ModelInfixUpdater() {
+			// Do nothing
+		}
+
+		public void modifyText(ModifyEvent e) {
+			infixFilter.setInfix(text.getText());
+		}
+	}
+
+	private final class ListSelectionChanger
+			implements KeyListener {
+		ListSelectionChanger() {
+			// Do nothing
+		}
+
+		public void keyPressed(KeyEvent e) {
+			// Indices are positions in the displayed list, which is sorted and filtered. With
+			// nothing selected this is -1, so up goes to the last item and down to the first.
+			int selectedIndex = list.getSelectionIndex();
+			switch (e.keyCode) {
+			case SWT.ARROW_UP: {
+				int newIndex = selectedIndex - 1;
+				// Wraps around. With 5 items, up from 0 gives 4 and down from 4 gives 0.
+				if (newIndex < 0) {
+					newIndex = listViewer.getList().getItemCount() - 1;
+				}
+				selectedIndex = newIndex;
+				break;
+			}
+			case SWT.ARROW_DOWN: {
+				int newIndex = selectedIndex + 1;
+				if (newIndex >= listViewer.getList().getItemCount()) {
+					newIndex = 0;
+				}
+				selectedIndex = newIndex;
+				break;
+			}
+			}
+			// Other keys reapply the current selection unchanged.
+			list.setSelection(selectedIndex);
+		}
+
+		public void keyReleased(KeyEvent e) {
+			// Do nothing
+		}
+	}
+
+	private final class Executer
+			extends SelectionAdapter {
+		Executer() {
+			// Do nothing
+		}
+
+		/**
+		 * Default selection means Enter in the text field, or double-click or Enter in the list.
+		 */
+		public void widgetDefaultSelected(SelectionEvent e) {
+			execute();
+		}
+	}
+
+	protected ListViewer listViewer;
+	protected List list;
+	private Text text;
+	private final Class<T> clazz;
+	protected ListContentProvider<T> model;
+	protected Comparator<T> comparator;
+	private InfixFilter infixFilter;
+
+	public List getList() {
+		return list;
+	}
+
+	public SpaceListView(Class<T> clazz) {
+		this.clazz = clazz;
+		comparator = new ToStringComparator();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.eclipse.ui.part.ViewPart#createPartControl(org.eclipse.swt.widgets.Composite)
+	 */
+	public void createPartControl(Composite parent) {
+		Composite top = new Composite(parent, SWT.NONE);
+		GridLayout layout = new GridLayout();
+		layout.marginHeight = 0;
+		layout.marginWidth = 0;
+		top.setLayout(layout);
+		text = new Text(top, SWT.SINGLE);
+		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		ISpace s = getSpace();
+		// The provider must exist before the listener is registered, because ModelUpdater uses the
+		// model field. Events arriving before setInput only change the data.
+		model = new ListContentProvider<T>(s.getObjects(clazz));
+		s.addSpaceListener(new ModelUpdater());
+		list = new List(top, SWT.V_SCROLL);
+		list.setLayoutData(new GridData(GridData.FILL_BOTH));
+		listViewer = new ListViewer(list);
+		listViewer.setContentProvider(model);
+		// setInput calls inputChanged, which hands the viewer to the provider. Only after this do
+		// changes refresh the list. getElements ignores the input value.
+		listViewer.setInput(getSpace());
+		// The default sorter orders items by their label text.
+		listViewer.setSorter(new ViewerSorter());
+		listViewer.setLabelProvider(createLabelProvider());
+		text.addModifyListener(new ModelInfixUpdater());
+		text.addKeyListener(new ListSelectionChanger());
+		text.addSelectionListener(new Executer());
+		list.addSelectionListener(new Executer());
+		infixFilter = new InfixFilter();
+		listViewer.addFilter(infixFilter);
+		// Publishes the list selection to the workbench so other parts can react to it.
+		getSite().setSelectionProvider(listViewer);
+	}
+
+	protected IBaseLabelProvider createLabelProvider() {
+		return new LabelProvider();
+	}
+
+	/**
+	 * Gets the current space.
+	 */
+	protected abstract ISpace getSpace();
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.ui.part.WorkbenchPart#dispose()
+	 */
+	@Override
+	public void dispose() {
+		text.dispose();
+		list.dispose();
+		super.dispose();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.ui.part.WorkbenchPart#setFocus()
+	 */
+	public void setFocus() {
+		text.setFocus();
+	}
+
+	protected abstract void execute();
+}

@@ -1,0 +1,33 @@
+package net.sourceforge.welrolio.core.ui.properties;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+
+import net.sourceforge.welrolio.core.space.ISpaceObject;
+
+/**
+ * Edits a date as text, formatted and parsed with the given DateFormat.
+ */
+public class DateProperty extends TextProperty {
+	private DateFormat formatter;
+
+	public DateProperty(String id, String description, DateFormat formatter) {
+		super(id, description);
+		this.formatter = formatter;
+	}
+
+	@Override
+	public Object getValue(ISpaceObject element) {
+		return formatter.format(super.getValue(element));
+	}
+
+	@Override
+	public void setValue(ISpaceObject element, Object newValue) {
+		try {
+			super.setValue(element, formatter.parse((String) newValue));
+		} catch (ParseException e) {
+			// Text that cannot be parsed leaves the stored value unchanged.
+			e.printStackTrace();
+		}
+	}
+}

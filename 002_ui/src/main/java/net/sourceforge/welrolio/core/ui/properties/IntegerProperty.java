@@ -1,0 +1,23 @@
+package net.sourceforge.welrolio.core.ui.properties;
+
+import net.sourceforge.welrolio.core.space.ISpaceObject;
+
+/**
+ * Edits an Integer value as decimal text.
+ */
+public class IntegerProperty extends TextProperty {
+	public IntegerProperty(String id, String description) {
+		super(id, description);
+	}
+
+	@Override
+	public Object getValue(ISpaceObject element) {
+		return super.getValue(element).toString();
+	}
+
+	@Override
+	public void setValue(ISpaceObject element, Object newValue) {
+		// Text that is not a decimal integer throws NumberFormatException.
+		super.setValue(element, new Integer((String) newValue));
+	}
+}
