@@ -17,7 +17,7 @@ public final class Person extends AbstractPropertiesConfigurator {
 	/**
 	 * BIRTHDAY is the only property given null rather than a string as its third argument.
 	 */
-	public static final Property<Date> BIRTHDAY = new Property<Date>("birthday",Date.class,null);
+	public static final Property<Date> BIRTHDAY = new Property<Date>("birthday",Date.class,(Date) null);
 	
 	public static final Class<Person> TYPE_CLASS = Person.class;
 	

@@ -159,9 +159,11 @@ public class AutomaticSaver extends Observable implements
 
 	/**
 	 * Flushes a pending save at once. A running or waiting job is awaited, and a sleeping one is
-	 * cancelled first; then a save with delay 0 follows. With no job in progress nothing is saved.
+	 * cancelled first; then a save with delay 0 follows, which is awaited too. With no job in
+	 * progress nothing is saved. The lock is not held while waiting, because the finishing job
+	 * needs it in jobFinished.
 	 */
-	public synchronized void saveNowIfRequiered() {
+	public void saveNowIfRequiered() {
 		try {
 			int state = saveJob.getState();
 			if (state == saveJob.RUNNING || state == saveJob.WAITING) {
@@ -172,6 +174,7 @@ public class AutomaticSaver extends Observable implements
 				saveJob.join();
 				schedule(0);
 			}
+			saveJob.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -1,18 +1,19 @@
 package net.sourceforge.welrolio.core.ui.properties;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.event.Property;
 
 /**
- * Base for properties that read and write one named value of a space object. The name is both the
- * value key and the descriptor id.
+ * Base for properties that read and write one property value of a space object. The property is
+ * both the value key and the descriptor id.
  */
 public abstract class AbstractProperty implements IProperty {
-	protected String name;
+	protected Property property;
 	protected String description;
 
-	public AbstractProperty(String name, String description) {
+	public AbstractProperty(Property property, String description) {
 		super();
-		this.name = name;
+		this.property = property;
 		this.description = description;
 	}
 
@@ -27,15 +28,15 @@ public abstract class AbstractProperty implements IProperty {
 		return description;
 	}
 
-	public String getName() {
-		return name;
+	public Property getProperty() {
+		return property;
 	}
 
 	public Object getValue(ISpaceObject element) {
-		return element.getValue(name);
+		return element.get(property);
 	}
 
 	public void setValue(ISpaceObject element, Object newValue) {
-		element.setValue(name, newValue);
+		element.set(property, newValue);
 	}
 }

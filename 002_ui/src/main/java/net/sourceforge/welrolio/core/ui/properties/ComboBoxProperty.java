@@ -3,6 +3,7 @@ package net.sourceforge.welrolio.core.ui.properties;
 import java.util.List;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.event.Property;
 
 import org.eclipse.ui.views.properties.ComboBoxPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
@@ -14,8 +15,8 @@ import org.eclipse.ui.views.properties.IPropertyDescriptor;
 public class ComboBoxProperty extends AbstractProperty {
 	private List<? extends Object> objects;
 
-	public ComboBoxProperty(String id, String description, List<? extends Object> objects) {
-		super(id, description);
+	public ComboBoxProperty(Property property, String description, List<? extends Object> objects) {
+		super(property, description);
 		this.objects = objects;
 	}
 
@@ -38,6 +39,6 @@ public class ComboBoxProperty extends AbstractProperty {
 		for (int i = 0; i < labels.length; i++) {
 			labels[i] = objects.get(i).toString();
 		}
-		return new ComboBoxPropertyDescriptor(name, description, labels);
+		return new ComboBoxPropertyDescriptor(property, description, labels);
 	}
 }

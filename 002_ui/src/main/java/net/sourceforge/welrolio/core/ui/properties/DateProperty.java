@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.event.Property;
 
 /**
  * Edits a date as text, formatted and parsed with the given DateFormat.
@@ -11,8 +12,8 @@ import net.sourceforge.welrolio.core.space.ISpaceObject;
 public class DateProperty extends TextProperty {
 	private DateFormat formatter;
 
-	public DateProperty(String id, String description, DateFormat formatter) {
-		super(id, description);
+	public DateProperty(Property property, String description, DateFormat formatter) {
+		super(property, description);
 		this.formatter = formatter;
 	}
 

@@ -1,6 +1,7 @@
 package net.sourceforge.welrolio.core.ui.properties;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.event.Property;
 
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 
@@ -21,9 +22,9 @@ public interface IProperty {
 	public String getDescription();
 
 	/**
-	 * Get the name of the property.
+	 * Get the property of the space object.
 	 */
-	public String getName();
+	public Property getProperty();
 
 	/**
 	 * Get the value for the property. The format of the value returned depends

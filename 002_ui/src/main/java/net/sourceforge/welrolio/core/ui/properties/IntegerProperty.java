@@ -1,13 +1,14 @@
 package net.sourceforge.welrolio.core.ui.properties;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.event.Property;
 
 /**
  * Edits an Integer value as decimal text.
  */
 public class IntegerProperty extends TextProperty {
-	public IntegerProperty(String id, String description) {
-		super(id, description);
+	public IntegerProperty(Property property, String description) {
+		super(property, description);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.util.event.Property;
 
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySource;
@@ -12,24 +13,24 @@ import org.eclipse.ui.views.properties.IPropertySource;
  * An {@link IPropertySource} which serves the {@link IProperty} objects
  * put into it for a given source object.
  */
-public class PropertySourceAdapter implements IPropertySource {
+public class PropertySourceAdapter<T> implements IPropertySource {
 	
 	/**
 	 * The object whose values every registered property reads and writes.
 	 */
-	private ISpaceObject source;
+	private ISpaceObject<T> source;
 	/**
-	 * Properties are keyed by name. Putting a second property with the same name replaces the
-	 * first.
+	 * Properties are keyed by their space object property. Putting a second one for the same
+	 * property replaces the first.
 	 */
-	private Map<String, IProperty> properties = new HashMap<String, IProperty>();
+	private Map<Property, IProperty> properties = new HashMap<Property, IProperty>();
 	
-	public PropertySourceAdapter(ISpaceObject source) {
+	public PropertySourceAdapter(ISpaceObject<T> source) {
 		this.source = source;
 	}
 	
 	public void putProperty(IProperty property) {
-		properties.put(property.getName(), property);
+		properties.put(property.getProperty(), property);
 	}
 
 	public Object getEditableValue() {
@@ -47,9 +48,9 @@ public class PropertySourceAdapter implements IPropertySource {
 	}
 
 	public Object getPropertyValue(Object id) {
-		// The id must be the name of a property that was put earlier. Otherwise get returns null
-		// and the call fails.
-		return properties.get((String)id).getValue(source);
+		// The id must be a property that was put earlier. Otherwise get returns null and the call
+		// fails.
+		return properties.get(id).getValue(source);
 	}
 
 	/**
@@ -63,7 +64,7 @@ public class PropertySourceAdapter implements IPropertySource {
 	}
 
 	public void setPropertyValue(Object id, Object value) {
-		properties.get((String)id).setValue(source, value);		
+		properties.get(id).setValue(source, value);		
 	}
 
 }

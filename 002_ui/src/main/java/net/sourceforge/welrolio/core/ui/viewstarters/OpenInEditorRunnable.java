@@ -1,7 +1,7 @@
 package net.sourceforge.welrolio.core.ui.viewstarters;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
-import net.sourceforge.welrolio.core.ui.SpaceObjectEditorInput;
+import net.sourceforge.welrolio.core.ui.views.SpaceObjectEditorInput;
 
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;

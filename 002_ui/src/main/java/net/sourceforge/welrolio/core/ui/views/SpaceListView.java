@@ -1,16 +1,24 @@
-package net.sourceforge.welrolio.core.ui;
+package net.sourceforge.welrolio.core.ui.views;
 
-import java.beans.PropertyChangeEvent;
 import java.util.Comparator;
+import java.util.Iterator;
 
-import net.sourceforge.welrolio.core.space.AbstractSpaceListener;
-import net.sourceforge.welrolio.core.space.ISpace;
+import net.sourceforge.welrolio.core.CoreFacade;
 import net.sourceforge.welrolio.core.space.ISpaceObject;
-import net.sourceforge.welrolio.core.util.ToStringComparator;
+import net.sourceforge.welrolio.core.space.ISpaceObjectContainer;
+import net.sourceforge.welrolio.core.space.IType;
+import net.sourceforge.welrolio.core.ui.UIFacade;
+import net.sourceforge.welrolio.core.util.event.IContainerChangeListener;
+import net.sourceforge.welrolio.core.util.event.PropertyChangeEvent;
+import net.sourceforge.welrolio.core.util.text.IFormatter;
 
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.IBaseLabelProvider;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.ListViewer;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.jface.viewers.ViewerSorter;
@@ -28,28 +36,51 @@ import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.part.ViewPart;
 
-public abstract class SpaceListView<T extends ISpaceObject>
+public abstract class SpaceListView<T>
 		extends ViewPart {
 	/**
-	 * Keeps the content provider in step with the space. A property change refreshes the whole
-	 * list, because sorting, filtering and labels may all depend on the changed value.
+	 * Keeps the content provider in step with the container, on the display thread. A property
+	 * change refreshes the whole list, because sorting, filtering and labels may all depend on the
+	 * changed value.
 	 */
 	private final class ModelUpdater
-			extends AbstractSpaceListener<T> {
+			implements IContainerChangeListener<ISpaceObject<T>> {
 		ModelUpdater() {
-			super(clazz);
+			// Do nothing
 		}
 
-		public void objectAdded(T t) {
-			model.add(t);
+		public void objectAdded(final ISpaceObject<T> t) {
+			asyncExec(new Runnable() {
+				public void run() {
+					model.add(t);
+				}
+			});
 		}
 
-		public void objectRemoved(T t) {
-			model.remove(t);
+		public void objectRemoved(final ISpaceObject<T> t) {
+			asyncExec(new Runnable() {
+				public void run() {
+					model.remove(t);
+				}
+			});
 		}
 
-		public void propertyChange(PropertyChangeEvent evt) {
-			model.update();
+		public void objectChanged(ISpaceObject<T> t, PropertyChangeEvent evt) {
+			asyncExec(new Runnable() {
+				public void run() {
+					model.update();
+				}
+			});
+		}
+
+		private void asyncExec(final Runnable runnable) {
+			list.getDisplay().asyncExec(new Runnable() {
+				public void run() {
+					if (!list.isDisposed()) {
+						runnable.run();
+					}
+				}
+			});
 		}
 	}
 
@@ -154,18 +185,40 @@ public abstract class SpaceListView<T extends ISpaceObject>
 	protected ListViewer listViewer;
 	protected List list;
 	private Text text;
-	private final Class<T> clazz;
-	protected ListContentProvider<T> model;
-	protected Comparator<T> comparator;
+	private final IType<T> type;
+	protected ListContentProvider<ISpaceObject<T>> model;
+	protected Comparator<ISpaceObject<T>> comparator;
 	private InfixFilter infixFilter;
+	private IFormatter<ISpaceObject<T>> formatter;
+	private final ModelUpdater modelUpdater = new ModelUpdater();
+
+	/**
+	 * Makes a new object in the type's container.
+	 */
+	protected final Action newAction = new Action("New") {
+		public void run() {
+			getContainer().create();
+		}
+	};
+
+	/**
+	 * Removes the selected objects from the type's container; enabled while something is selected.
+	 */
+	protected final Action deleteAction = new Action("Delete") {
+		public void run() {
+			Iterator<?> selected = ((IStructuredSelection) listViewer.getSelection()).iterator();
+			while (selected.hasNext()) {
+				getContainer().remove((ISpaceObject<T>) selected.next());
+			}
+		}
+	};
 
 	public List getList() {
 		return list;
 	}
 
-	public SpaceListView(Class<T> clazz) {
-		this.clazz = clazz;
-		comparator = new ToStringComparator();
+	public SpaceListView(IType<T> type) {
+		this.type = type;
 	}
 
 	/*
@@ -182,20 +235,26 @@ public abstract class SpaceListView<T extends ISpaceObject>
 		top.setLayout(layout);
 		text = new Text(top, SWT.SINGLE);
 		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		ISpace s = getSpace();
+		formatter = createFormatter();
+		comparator = createComparator();
+		ISpaceObjectContainer<T> container = getContainer();
 		// The provider must exist before the listener is registered, because ModelUpdater uses the
 		// model field. Events arriving before setInput only change the data.
-		model = new ListContentProvider<T>(s.getObjects(clazz));
-		s.addSpaceListener(new ModelUpdater());
-		list = new List(top, SWT.V_SCROLL);
+		model = new ListContentProvider<ISpaceObject<T>>(container.get());
+		container.addListener(modelUpdater);
+		list = new List(top, SWT.V_SCROLL | SWT.MULTI);
 		list.setLayoutData(new GridData(GridData.FILL_BOTH));
 		listViewer = new ListViewer(list);
 		listViewer.setContentProvider(model);
 		// setInput calls inputChanged, which hands the viewer to the provider. Only after this do
 		// changes refresh the list. getElements ignores the input value.
-		listViewer.setInput(getSpace());
-		// The default sorter orders items by their label text.
-		listViewer.setSorter(new ViewerSorter());
+		listViewer.setInput(container);
+		listViewer.setSorter(new ViewerSorter() {
+			@SuppressWarnings("unchecked")
+			public int compare(Viewer viewer, Object e1, Object e2) {
+				return comparator.compare((ISpaceObject<T>) e1, (ISpaceObject<T>) e2);
+			}
+		});
 		listViewer.setLabelProvider(createLabelProvider());
 		text.addModifyListener(new ModelInfixUpdater());
 		text.addKeyListener(new ListSelectionChanger());
@@ -205,16 +264,53 @@ public abstract class SpaceListView<T extends ISpaceObject>
 		listViewer.addFilter(infixFilter);
 		// Publishes the list selection to the workbench so other parts can react to it.
 		getSite().setSelectionProvider(listViewer);
+		listViewer.addSelectionChangedListener(new ISelectionChangedListener() {
+			public void selectionChanged(SelectionChangedEvent event) {
+				updateActions();
+			}
+		});
+		getViewSite().getActionBars().getToolBarManager().add(newAction);
+		getViewSite().getActionBars().getToolBarManager().add(deleteAction);
+		updateActions();
 	}
 
 	protected IBaseLabelProvider createLabelProvider() {
-		return new LabelProvider();
+		return new LabelProvider() {
+			@SuppressWarnings("unchecked")
+			public String getText(Object element) {
+				return formatter.format((ISpaceObject<T>) element);
+			}
+		};
 	}
 
 	/**
-	 * Gets the current space.
+	 * The labels of the list; by default the type's formatter of the formatter service.
 	 */
-	protected abstract ISpace getSpace();
+	protected IFormatter<ISpaceObject<T>> createFormatter() {
+		return UIFacade.getFormatterService().getFormatter(type);
+	}
+
+	/**
+	 * The order of the list; by default by label.
+	 */
+	protected Comparator<ISpaceObject<T>> createComparator() {
+		return new Comparator<ISpaceObject<T>>() {
+			public int compare(ISpaceObject<T> a, ISpaceObject<T> b) {
+				return formatter.format(a).compareTo(formatter.format(b));
+			}
+		};
+	}
+
+	/**
+	 * Runs on every selection change.
+	 */
+	protected void updateActions() {
+		deleteAction.setEnabled(!listViewer.getSelection().isEmpty());
+	}
+
+	protected ISpaceObjectContainer<T> getContainer() {
+		return CoreFacade.getContainer(type);
+	}
 
 	/*
 	 * (non-Javadoc)
@@ -223,6 +319,7 @@ public abstract class SpaceListView<T extends ISpaceObject>
 	 */
 	@Override
 	public void dispose() {
+		getContainer().removeListener(modelUpdater);
 		text.dispose();
 		list.dispose();
 		super.dispose();

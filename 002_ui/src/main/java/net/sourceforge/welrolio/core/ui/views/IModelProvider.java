@@ -1,4 +1,4 @@
-package net.sourceforge.welrolio.core.ui;
+package net.sourceforge.welrolio.core.ui.views;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
 

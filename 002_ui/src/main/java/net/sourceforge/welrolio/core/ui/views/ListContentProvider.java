@@ -1,4 +1,4 @@
-package net.sourceforge.welrolio.core.ui;
+package net.sourceforge.welrolio.core.ui.views;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,10 @@
-package net.sourceforge.welrolio.core.ui;
+package net.sourceforge.welrolio.core.ui.views;
 
-import net.sourceforge.welrolio.core.TestersOnly;
 import net.sourceforge.welrolio.core.space.ISpaceObject;
-import net.sourceforge.welrolio.core.text.IParser;
-import net.sourceforge.welrolio.core.text.ParseException;
+import net.sourceforge.welrolio.core.util.event.Property;
+import net.sourceforge.welrolio.core.util.test.TestersOnly;
+import net.sourceforge.welrolio.core.util.text.IParser;
+import net.sourceforge.welrolio.core.util.text.ParseException;
 
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -12,16 +13,16 @@ import org.eclipse.swt.widgets.Text;
 /**
  * Updates one property of a space object with the content of a text field.
  */
-public class FieldUpdater
+public class FieldUpdater<P extends IModelProvider>
 		implements ModifyListener {
 	private final Text textComponent;
-	private final String propertyName;
-	private final IModelProvider modelProvider;
+	private final Property property;
+	private final P modelProvider;
 	private final IParser parser;
 
-	public FieldUpdater(String propertyName, Text textComponent, IModelProvider modelProvider, IParser parser) {
+	public FieldUpdater(Property property, Text textComponent, P modelProvider, IParser parser) {
 		this.textComponent = textComponent;
-		this.propertyName = propertyName;
+		this.property = property;
 		this.modelProvider = modelProvider;
 		this.parser = parser;
 	}
@@ -43,9 +44,9 @@ public class FieldUpdater
 	public void update(String text) {
 		try {
 			// The model is fetched on every change, so a model swapped through the provider is
-			// used without re-registering this listener. If parsing throws, setValue is never
+			// used without re-registering this listener. If parsing throws, set is never
 			// called.
-			getModel().setValue(propertyName, parser.parse(text));
+			getModel().set(property, parser.parse(text));
 		} catch (ParseException e) {
 			// Unparsable input leaves the model unchanged
 		}

@@ -1,0 +1,199 @@
+package net.sourceforge.welrolio.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import net.sourceforge.welrolio.core.CoreFacade;
+import net.sourceforge.welrolio.core.internal.extension.SpaceTypeExtensionLoader;
+import net.sourceforge.welrolio.core.internal.plugin.AutomaticSaver;
+import net.sourceforge.welrolio.core.internal.plugin.CorePlugin;
+import net.sourceforge.welrolio.core.internal.plugin.CoreService;
+import net.sourceforge.welrolio.core.internal.plugin.IAutomaticSaver;
+import net.sourceforge.welrolio.core.internal.plugin.IDOMLoader;
+import net.sourceforge.welrolio.core.internal.plugin.IFilenameResolver;
+import net.sourceforge.welrolio.core.internal.space.Space;
+import net.sourceforge.welrolio.core.internal.space.SpaceObjectFactory;
+import net.sourceforge.welrolio.core.internal.space.io.DOMContainer;
+import net.sourceforge.welrolio.core.internal.space.io.IDocumentSaver;
+import net.sourceforge.welrolio.core.internal.space.io.SpaceTypeConfiguration;
+import net.sourceforge.welrolio.core.internal.space.io.XMLConverter;
+import net.sourceforge.welrolio.core.space.ISpace;
+import net.sourceforge.welrolio.core.space.ISpaceObject;
+import net.sourceforge.welrolio.core.space.ISpaceObjectContainer;
+import net.sourceforge.welrolio.core.space.io.IPropertiesConfigurator;
+import net.sourceforge.welrolio.core.util.event.Property;
+import net.sourceforge.welrolio.core.util.key.Key;
+import net.sourceforge.welrolio.core.util.plugin.extension.PlatformBundleResolver;
+import net.sourceforge.welrolio.person.core.Person;
+import net.sourceforge.welrolio.person.core.PersonUtil;
+import net.sourceforge.welrolio.workarea.core.Workarea;
+
+import org.eclipse.core.runtime.Platform;
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
+import org.junit.Test;
+
+public class SpaceTest {
+
+	/**
+	 * Job 2: a person and a workarea are written to their files and come back after a restart.
+	 */
+	@Test
+	public void objectsComeBackAfterRestart() throws Exception {
+		ISpaceObject<Person> person = PersonUtil.getContainer().create();
+		person.set(Person.NAME, "Ada");
+		person.set(Person.BIRTHDAY, new Date(1000000000000L));
+		ISpaceObjectContainer<Workarea> areas = CoreFacade.getContainer(Workarea.TYPE);
+		ISpaceObject<Workarea> area = areas.create();
+		area.set(Workarea.TEXT, "garden");
+		saveAll();
+		assertTrue(read("person.xml").contains("Ada"));
+		assertTrue(read("workarea.xml").contains("garden"));
+
+		ISpace restarted = new CoreService().getSpace();
+		ISpaceObject<Person> restored = restarted.getContainer(Person.class).get(person.getKey());
+		assertEquals("Ada", restored.get(Person.NAME));
+		assertEquals(new Date(1000000000000L), restored.get(Person.BIRTHDAY));
+		assertEquals("garden", restarted.getContainer(Workarea.class).get(area.getKey()).get(Workarea.TEXT));
+		assertTrue(restarted.getContainer(Person.class).create().getKey().getID() > person.getKey().getID());
+	}
+
+	@Test
+	public void restoreKeepsDefaultsForMissingAndUnparsableFields() throws Exception {
+		Map<String, Document> files = new HashMap<String, Document>();
+		files.put("person.xml", parse("<space><person id='3'><name>Ada</name><birthday>soon</birthday></person>"
+				+ "<person id='7'/></space>"));
+		ISpaceObjectContainer<Person> persons = load(files).getContainer(Person.class);
+		assertEquals(2, persons.get().size());
+		ISpaceObject<Person> ada = persons.get(Key.createKey(Person.TYPE, 3));
+		assertEquals("Ada", ada.get(Person.NAME));
+		assertNull(ada.get(Person.BIRTHDAY));
+		assertEquals("neue Person", persons.get(Key.createKey(Person.TYPE, 7)).get(Person.NAME));
+		assertEquals(8, persons.create().getKey().getID());
+	}
+
+	@Test
+	public void twoTypesShareOneFile() throws Exception {
+		Document document = parse("<space><person id='1'><name>Ada</name></person><workarea id='1'><text>garden</text></workarea></space>");
+		Space space = load(new HashMap<String, Document>());
+		DOMContainer file = new DOMContainer(document.getRootElement());
+		ISpaceObjectContainer<Person> persons = new SpaceTypeConfiguration<Person>(new SpaceObjectFactory<Person>(
+				space.getType(Person.class)), file, space.getResolver(), converter(new Person())).createContainer();
+		ISpaceObjectContainer<Workarea> areas = new SpaceTypeConfiguration<Workarea>(new SpaceObjectFactory<Workarea>(
+				space.getType(Workarea.class)), file, space.getResolver(), converter(new Workarea())).createContainer();
+		assertEquals("Ada", persons.get().get(0).get(Person.NAME));
+		assertEquals("garden", areas.get().get(0).get(Workarea.TEXT));
+
+		areas.create().set(Workarea.TEXT, "desk");
+		persons.remove(persons.get().get(0));
+		assertEquals(0, document.getRootElement().getChildren("person").size());
+		List<String> texts = new ArrayList<String>();
+		for (Object element : document.getRootElement().getChildren("workarea")) {
+			texts.add(((Element) element).getChildText("text"));
+		}
+		assertEquals("[garden, desk]", texts.toString());
+	}
+
+	/**
+	 * A change during a running save is saved once more when that save is done.
+	 */
+	@Test
+	public void changeDuringSaveIsSavedAfterIt() throws Exception {
+		final CountDownLatch release = new CountDownLatch(1);
+		final List<Integer> saved = new ArrayList<Integer>();
+		Document document = new Document(new Element("space"));
+		final AutomaticSaver saver = new AutomaticSaver(new IDocumentSaver() {
+			public void save(Document document) throws java.io.IOException {
+				synchronized (saved) {
+					saved.add(document.getRootElement().getChildren().size());
+				}
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}, document) {
+			protected int getDelay() {
+				return 0;
+			}
+		};
+		DOMContainer container = new DOMContainer(document.getRootElement());
+		container.addListener(saver);
+		container.addElement(new Element("person"));
+		Tests.waitFor("the first save", new Callable<Boolean>() {
+			public Boolean call() {
+				synchronized (saved) {
+					return saved.size() == 1;
+				}
+			}
+		});
+		container.addElement(new Element("person"));
+		release.countDown();
+		Tests.waitFor("the second save", new Callable<Boolean>() {
+			public Boolean call() {
+				return !saver.isSaving() && saved.size() == 2;
+			}
+		});
+		assertEquals("[1, 2]", saved.toString());
+	}
+
+	static void saveAll() throws Exception {
+		for (final IAutomaticSaver saver : CorePlugin.getDefault().getService().getSavers()) {
+			saver.saveNowIfRequiered();
+			Tests.waitFor("the save", new Callable<Boolean>() {
+				public Boolean call() {
+					return !((AutomaticSaver) saver).isSaving();
+				}
+			});
+		}
+	}
+
+	static String read(String file) throws Exception {
+		return new String(Files.readAllBytes(new File(Platform.getLocation().toFile(), file).toPath()), "UTF-8");
+	}
+
+	static Document parse(String xml) throws Exception {
+		return new SAXBuilder().build(new StringReader(xml));
+	}
+
+	/**
+	 * A space loaded through the extension registry as the program does, from the given documents
+	 * instead of files.
+	 */
+	static Space load(final Map<String, Document> files) {
+		Space space = new Space();
+		new SpaceTypeExtensionLoader(new PlatformBundleResolver(), space, space.getResolver(), new IFilenameResolver() {
+			public String getAbsoluteFilename(String filename) {
+				return filename;
+			}
+		}, new IDOMLoader() {
+			public Document load(String filename) {
+				return files.containsKey(filename) ? files.get(filename) : new Document(new Element("space"));
+			}
+		}).load(Platform.getExtensionRegistry());
+		return space;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> XMLConverter<T> converter(IPropertiesConfigurator configurator) {
+		XMLConverter<T> converter = new XMLConverter<T>();
+		for (Property property : configurator.getProperties()) {
+			converter.putConverter(property, configurator.getConverter(property));
+		}
+		return converter;
+	}
+}
