@@ -14,7 +14,7 @@ import org.junit.runner.notification.Failure;
  */
 public class TestApplication implements IPlatformRunnable {
 
-	static final Class<?>[] TESTS = { ApplicationTest.class, SpaceTest.class };
+	static final Class<?>[] TESTS = { ApplicationTest.class, SpaceTest.class, MoneyTest.class };
 
 	private Result result;
 
@@ -26,6 +26,11 @@ public class TestApplication implements IPlatformRunnable {
 				}
 				PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
 					public void run() {
+						// the workbench runs before its window opens
+						if (PlatformUI.getWorkbench().getActiveWorkbenchWindow() == null) {
+							PlatformUI.getWorkbench().getDisplay().timerExec(100, this);
+							return;
+						}
 						result = new JUnitCore().run(TESTS);
 						PlatformUI.getWorkbench().getActiveWorkbenchWindow().close();
 					}

@@ -24,7 +24,7 @@ final class Tests {
 	/**
 	 * Runs the event loop until the condition holds; fails after ten seconds.
 	 */
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+	static void waitFor(Object what, Callable<Boolean> condition) throws Exception {
 		Display display = Display.getCurrent();
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {

@@ -31,10 +31,10 @@ public final class Transaction extends AbstractPropertiesConfigurator {
 	 * FROM and TO default to a NullAccount object instead of null.
 	 */
 	public static final Property<ISpaceObject<Account>> FROM = new Property<ISpaceObject<Account>>("from",
-			ISpaceObject.class, new NullAccount());
+			(Class<ISpaceObject<Account>>) (Class) ISpaceObject.class, new NullAccount());
 
 	public static final Property<ISpaceObject<Account>> TO = new Property<ISpaceObject<Account>>("to",
-			ISpaceObject.class, new NullAccount());
+			(Class<ISpaceObject<Account>>) (Class) ISpaceObject.class, new NullAccount());
 
 	public static final Class<Transaction> TYPE_CLASS = Transaction.class;
 

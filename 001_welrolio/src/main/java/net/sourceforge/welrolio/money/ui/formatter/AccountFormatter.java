@@ -10,8 +10,8 @@ import net.sourceforge.welrolio.money.core.AccountType;
 public class AccountFormatter implements IFormatter<ISpaceObject<Account>>
 {
 
-    private final IFormatter<ISpaceObject<Account>> nameFormatter = new PropertyFormatter<ISpaceObject<Account>>(
-        new NullFormatter<String>(), Account.NAME);
+    private final IFormatter<ISpaceObject<Account>> nameFormatter = new PropertyFormatter<String, Account>(
+        new NullFormatter(), Account.NAME);
 
     @Override
     public String format(final ISpaceObject<Account> account)

@@ -57,8 +57,10 @@ public final class CachingSumCalculator implements ISumCalculator {
 
     /**
      * Class that gets added as listener to the container.
-     * Updates the internal state and forwards update events to user facing listeners
-     * 
+     * Updates the internal state and forwards update events to user facing listeners.
+     * The container's executor delivers the events on threads of their own, late and in any
+     * order, when the transaction may already hold later values; so each event recounts the sum
+     * from the current transactions.
      */
     private final class ContainerChangeForwarder implements IContainerChangeListener<ISpaceObject<Transaction>> {
 
@@ -66,15 +68,15 @@ public final class CachingSumCalculator implements ISumCalculator {
         }
 
         public void objectAdded(ISpaceObject<Transaction> t) {
-            CachingSumCalculator.this.updateAdd(t);
+            CachingSumCalculator.this.updateRecalculate();
         }
 
         public void objectChanged(ISpaceObject<Transaction> t, PropertyChangeEvent evt) {
-            CachingSumCalculator.this.updateChange(t, evt);
+            CachingSumCalculator.this.updateRecalculate();
         }
 
         public void objectRemoved(ISpaceObject<Transaction> t) {
-            CachingSumCalculator.this.updateRemove(t);
+            CachingSumCalculator.this.updateRecalculate();
         }
     }
 
@@ -165,7 +167,7 @@ public final class CachingSumCalculator implements ISumCalculator {
      * 
      * @see net.sourceforge.welrolio.money.core.calculator.ISumCalculator#getSum()
      */
-    public int getSum() {
+    public synchronized int getSum() {
         return sum;
     }
 
@@ -268,7 +270,7 @@ public final class CachingSumCalculator implements ISumCalculator {
         this.updateAdd(transaction);
     }
 
-    void updateRecalculate() {
+    synchronized void updateRecalculate() {
         init();
         this.fireSumChanged();
     }
