@@ -19,6 +19,8 @@ write() { # $1 configuration dir, $2 application, $3 "tests" to list the test pl
     bundles="$bundles${bundles:+,\\
  }$e"
   done
+  # a new configuration area: the registry cache of an earlier build would hide changed plugin.xml files
+  rm -rf "${E:?}/$1"
   mkdir -p "$E/$1"
   cat > "$E/$1/config.ini" <<EOC
 osgi.bundles=$bundles

@@ -14,7 +14,7 @@ import org.junit.runner.notification.Failure;
  */
 public class TestApplication implements IPlatformRunnable {
 
-	static final Class<?>[] TESTS = { ApplicationTest.class, SpaceTest.class, MoneyTest.class, ScheduleTest.class };
+	static final Class<?>[] TESTS = { ApplicationTest.class, SpaceTest.class, MoneyTest.class, ScheduleTest.class, DiaryTest.class };
 
 	private Result result;
 
