@@ -242,7 +242,7 @@ public abstract class SpaceListView<T>
 		// model field. Events arriving before setInput only change the data.
 		model = new ListContentProvider<ISpaceObject<T>>(container.get());
 		container.addListener(modelUpdater);
-		list = new List(top, SWT.V_SCROLL | SWT.MULTI);
+		list = new List(top, SWT.V_SCROLL);
 		list.setLayoutData(new GridData(GridData.FILL_BOTH));
 		listViewer = new ListViewer(list);
 		listViewer.setContentProvider(model);
