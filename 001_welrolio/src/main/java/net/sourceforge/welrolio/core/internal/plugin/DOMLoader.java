@@ -1,6 +1,7 @@
 package net.sourceforge.welrolio.core.internal.plugin;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -23,7 +24,7 @@ public final class DOMLoader implements IDOMLoader {
 			return new SAXBuilder().build(file);
 		} catch (JDOMException e) {
 			throw new IllegalStateException("unable to read " + filename, e);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new IllegalStateException("unable to read " + filename, e);
 		}
 	}
