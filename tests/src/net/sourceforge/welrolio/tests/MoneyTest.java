@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.text.Collator;
 import java.text.DateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -62,19 +63,20 @@ public class MoneyTest {
 
 	/**
 	 * Job 1: the new-object action makes an account, the Properties view edits it and the list
-	 * shows it with its balance; delete stays disabled.
+	 * shows it with its balance, ordered by the collator; delete stays disabled.
 	 */
 	@Test
 	public void accounts() throws Exception {
 		final AccountListView view = (AccountListView) showView(AccountListView.ID);
-		int before = MoneyFacade.getAccountContainer().get().size();
+		final int before = MoneyFacade.getAccountContainer().get().size();
 		action(view, "New").run();
-		Tests.waitFor("the new account", new Callable<Boolean>() {
+		action(view, "New").run();
+		Tests.waitFor("the new accounts", new Callable<Boolean>() {
 			public Boolean call() {
-				return view.getList().getItemCount() > 0;
+				return view.getList().getItemCount() == before + 2;
 			}
 		});
-		assertEquals(before + 1, MoneyFacade.getAccountContainer().get().size());
+		assertEquals(before + 2, MoneyFacade.getAccountContainer().get().size());
 		ISpaceObject<Account> account = MoneyFacade.getAccountContainer().get().get(before);
 		IPropertySource properties = (IPropertySource) account.getAdapter(IPropertySource.class);
 		properties.setPropertyValue(Account.NAME, "Wallet");
@@ -83,6 +85,9 @@ public class MoneyTest {
 		transaction.set(Transaction.TO, account);
 		transaction.set(Transaction.AMOUNT, 1250);
 		waitForItem(view.getList(), "C Wallet (12,50 \u20ac)");
+		String[] sorted = view.getList().getItems();
+		Arrays.sort(sorted, Collator.getInstance());
+		assertEquals(Arrays.asList(sorted), Arrays.asList(view.getList().getItems()));
 		view.getSite().getSelectionProvider().setSelection(new StructuredSelection(account));
 		assertFalse(action(view, "Delete").isEnabled());
 	}

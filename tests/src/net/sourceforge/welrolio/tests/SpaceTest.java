@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -98,7 +99,9 @@ public class SpaceTest {
 		assertEquals("garden", areas.get().get(0).get(Workarea.TEXT));
 
 		areas.create().set(Workarea.TEXT, "desk");
-		persons.remove(persons.get().get(0));
+		ISpaceObject<Person> ada = persons.get().get(0);
+		persons.remove(ada);
+		ada.set(Person.NAME, "Bob");
 		assertEquals(0, document.getRootElement().getChildren("person").size());
 		List<String> texts = new ArrayList<String>();
 		for (Object element : document.getRootElement().getChildren("workarea")) {
@@ -152,13 +155,8 @@ public class SpaceTest {
 	}
 
 	static void saveAll() throws Exception {
-		for (final IAutomaticSaver saver : CorePlugin.getDefault().getService().getSavers()) {
+		for (IAutomaticSaver saver : CorePlugin.getDefault().getService().getSavers()) {
 			saver.saveNowIfRequiered();
-			Tests.waitFor("the save", new Callable<Boolean>() {
-				public Boolean call() {
-					return !((AutomaticSaver) saver).isSaving();
-				}
-			});
 		}
 	}
 
@@ -172,17 +170,19 @@ public class SpaceTest {
 
 	/**
 	 * A space loaded through the extension registry as the program does, from the given documents
-	 * instead of files.
+	 * instead of files; saves go to a temporary folder.
 	 */
-	static Space load(final Map<String, Document> files) {
+	static Space load(final Map<String, Document> files) throws IOException {
+		final File folder = Files.createTempDirectory("welrolio").toFile();
 		Space space = new Space();
 		new SpaceTypeExtensionLoader(new PlatformBundleResolver(), space, space.getResolver(), new IFilenameResolver() {
 			public String getAbsoluteFilename(String filename) {
-				return filename;
+				return new File(folder, filename).getPath();
 			}
 		}, new IDOMLoader() {
 			public Document load(String filename) {
-				return files.containsKey(filename) ? files.get(filename) : new Document(new Element("space"));
+				String name = new File(filename).getName();
+				return files.containsKey(name) ? files.get(name) : new Document(new Element("space"));
 			}
 		}).load(Platform.getExtensionRegistry());
 		return space;

@@ -1,5 +1,6 @@
 package net.sourceforge.welrolio.core.ui.views;
 
+import java.text.Collator;
 import java.util.Comparator;
 import java.util.Iterator;
 
@@ -291,12 +292,13 @@ public abstract class SpaceListView<T>
 	}
 
 	/**
-	 * The order of the list; by default by label.
+	 * The order of the list; by default by label, compared with the collator.
 	 */
 	protected Comparator<ISpaceObject<T>> createComparator() {
+		final Collator collator = Collator.getInstance();
 		return new Comparator<ISpaceObject<T>>() {
 			public int compare(ISpaceObject<T> a, ISpaceObject<T> b) {
-				return formatter.format(a).compareTo(formatter.format(b));
+				return collator.compare(formatter.format(a), formatter.format(b));
 			}
 		};
 	}

@@ -59,11 +59,15 @@ public final class DOMDataStore<T> implements IDataStore<ISpaceObject<T>> {
 	}
 
 	/**
-	 * The element of the object is replaced by a new one with the current values.
+	 * The element of the object is replaced by a new one with the current values. An object
+	 * without an element, such as a removed one, leaves the file as it is.
 	 */
 	public synchronized void objectChanged(ISpaceObject<T> o, PropertyChangeEvent evt) {
-		domContainer.removeElement(elements.remove(o));
-		objectAdded(o);
+		Element element = elements.remove(o);
+		if (element != null) {
+			domContainer.removeElement(element);
+			objectAdded(o);
+		}
 	}
 
 	public synchronized void objectRemoved(ISpaceObject<T> o) {

@@ -19,8 +19,8 @@ import net.sourceforge.welrolio.money.core.calculator.ISumCalculatorListener;
 /**
  * Keeps a running sum over transactions that pass the prefilter. Those matching fromFilter count
  * negated and those matching toFilter count positive, each times its account type's multiplier. A
- * transaction matching both filters contributes twice. Container events update the sum
- * incrementally, and an account type change rebuilds it.
+ * transaction matching both filters contributes twice. Each container event and each account type
+ * change recounts the sum.
  */
 public final class CachingSumCalculator implements ISumCalculator {
 
