@@ -23,6 +23,7 @@ import net.sourceforge.welrolio.core.ui.viewstarters.OpenInEditorRunnable;
 import net.sourceforge.welrolio.core.util.event.IContainerChangeListener;
 import net.sourceforge.welrolio.core.util.event.PropertyChangeEvent;
 import net.sourceforge.welrolio.schedule.core.AbstractDateInformationSource;
+import net.sourceforge.welrolio.schedule.core.ActiveEventsFilter;
 import net.sourceforge.welrolio.schedule.core.DateInformationSourceComposite;
 import net.sourceforge.welrolio.schedule.core.Event;
 import net.sourceforge.welrolio.schedule.core.IDateInformation;
@@ -48,7 +49,7 @@ public class ScheduleTest {
 
 	/**
 	 * Job 1: the list makes events, shows them by date as "date description", filters by the typed
-	 * text and deletes the selected one.
+	 * text and deletes the selected one, which a later change does not bring back.
 	 */
 	@Test
 	public void eventList() throws Exception {
@@ -67,8 +68,12 @@ public class ScheduleTest {
 		view.getSite().getSelectionProvider().setSelection(new StructuredSelection(late));
 		IAction delete = MoneyTest.action(view, "Delete");
 		assertTrue(delete.isEnabled());
+		ActiveEventsFilter active = new ActiveEventsFilter();
+		assertTrue(events().get(active).contains(late));
 		delete.run();
 		assertFalse(events().get().contains(late));
+		late.set(Event.NOTE, "changed after the delete");
+		assertFalse(events().get(active).contains(late));
 		waitForCount(view, 0);
 	}
 

@@ -365,6 +365,8 @@ public class SpaceObjectContainer<T> implements ISpaceObjectContainer<T>, ILocal
 		// The tree goes last, so removal listeners run after the datastore and key map are
 		// updated.
 		root.remove(t);
+		// Later changes of the removed object must not put it back into the tree's nodes.
+		((ISpaceObject<T>) t).getGenericAdapter(IBackendSupport.class).setBackendListener(null);
 	}
 
 	public void removeListener(IContainerChangeListener<ISpaceObject<T>> listener) {
