@@ -80,6 +80,13 @@ public class DiaryTest {
 		assertTrue(ScheduleTest.page().getActiveEditor() instanceof EventEditor);
 		assertSame(morning, ((EventEditor) ScheduleTest.page().getActiveEditor()).getModel());
 		ScheduleTest.page().closeAllEditors(false);
+
+		Runnable note = new Runnable() {
+			public void run() {
+				morning.set(Event.NOTE, morning.get(Event.NOTE) + "!");
+			}
+		};
+		Tests.assertClosedViewLeavesNoListener(DayView.ID, ScheduleTest.events(), note);
 	}
 
 	/**

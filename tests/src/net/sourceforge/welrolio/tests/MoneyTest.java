@@ -90,6 +90,19 @@ public class MoneyTest {
 		assertEquals(Arrays.asList(sorted), Arrays.asList(view.getList().getItems()));
 		view.getSite().getSelectionProvider().setSelection(new StructuredSelection(account));
 		assertFalse(action(view, "Delete").isEnabled());
+
+		Runnable rename = new Runnable() {
+			public void run() {
+				account.set(Account.NAME, account.get(Account.NAME) + "!");
+			}
+		};
+		Tests.assertClosedViewLeavesNoListener(AccountListView.ID, MoneyFacade.getAccountContainer(), rename);
+		Runnable pay = new Runnable() {
+			public void run() {
+				transaction.set(Transaction.AMOUNT, transaction.get(Transaction.AMOUNT) + 1);
+			}
+		};
+		Tests.assertClosedViewLeavesNoListener(AccountListView.ID, MoneyFacade.getTransactionContainer(), pay);
 	}
 
 	/**

@@ -3,12 +3,15 @@ package net.sourceforge.welrolio.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -34,9 +37,18 @@ import net.sourceforge.welrolio.core.space.ISpace;
 import net.sourceforge.welrolio.core.space.ISpaceObject;
 import net.sourceforge.welrolio.core.space.ISpaceObjectContainer;
 import net.sourceforge.welrolio.core.space.io.IPropertiesConfigurator;
+import net.sourceforge.welrolio.core.util.SimpleLazyMapWithDefault;
+import net.sourceforge.welrolio.core.util.event.IContainerChangeListener;
+import net.sourceforge.welrolio.core.util.event.IPropertyChangeListener;
 import net.sourceforge.welrolio.core.util.event.Property;
+import net.sourceforge.welrolio.core.util.event.PropertyChangeEvent;
+import net.sourceforge.welrolio.core.util.filter.OneOfFilter;
 import net.sourceforge.welrolio.core.util.key.Key;
+import net.sourceforge.welrolio.core.util.operations.IOperation;
 import net.sourceforge.welrolio.core.util.plugin.extension.PlatformBundleResolver;
+import net.sourceforge.welrolio.money.core.Account;
+import net.sourceforge.welrolio.money.core.AccountType;
+import net.sourceforge.welrolio.money.core.Transaction;
 import net.sourceforge.welrolio.person.core.Person;
 import net.sourceforge.welrolio.person.core.PersonUtil;
 import net.sourceforge.welrolio.workarea.core.Workarea;
@@ -84,6 +96,98 @@ public class SpaceTest {
 		assertNull(ada.get(Person.BIRTHDAY));
 		assertEquals("neue Person", persons.get(Key.createKey(Person.TYPE, 7)).get(Person.NAME));
 		assertEquals(8, persons.create().getKey().getID());
+
+		files.put("money.xml", parse("<space><account id='2'><name>Bank</name><type>Cash</type></account>"
+				+ "<transaction id='1'><from>2</from></transaction></space>"));
+		// the transactions come first, so their account is a proxy until the accounts are loaded
+		ISpaceObject<Account> bank = load(files).getContainer(Transaction.class).get().get(0).get(Transaction.FROM);
+		assertEquals("Bank", bank.get(Account.NAME));
+		assertEquals(AccountType.CASH, bank.get(Account.ACCOUNT_TYPE));
+		try {
+			bank.get(Transaction.AMOUNT);
+			fail("an account answered a transaction property");
+		} catch (IllegalArgumentException expected) {
+			// the proxy hands on the account's own exception
+		}
+	}
+
+	/**
+	 * A listener given with a filter comes off with an equal filter; one that removes itself while
+	 * it is called does not keep the next from hearing the change.
+	 */
+	@Test
+	public void listenersComeOffAlsoWhileCalled() throws Exception {
+		ISpaceObjectContainer<Person> persons = load(new HashMap<String, Document>()).getContainer(Person.class);
+		final ISpaceObject<Person> ada = persons.create();
+		IContainerChangeListener<ISpaceObject<Person>> listener = new IContainerChangeListener<ISpaceObject<Person>>() {
+			public void objectAdded(ISpaceObject<Person> o) {
+			}
+
+			public void objectChanged(ISpaceObject<Person> o, PropertyChangeEvent event) {
+			}
+
+			public void objectRemoved(ISpaceObject<Person> o) {
+			}
+		};
+		persons.addListener(listener, new OneOfFilter<ISpaceObject<Person>>(Arrays.asList(ada)));
+		persons.removeListener(listener, new OneOfFilter<ISpaceObject<Person>>(Arrays.asList(ada)));
+		assertEquals(0, Tests.listenerCalls(persons, new Runnable() {
+			public void run() {
+				ada.set(Person.NAME, "Ada");
+			}
+		}));
+
+		final List<String> heard = new ArrayList<String>();
+		ada.addPropertyChangeListener(new IPropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent event) {
+				ada.removePropertyChangeListener(this);
+				heard.add("first");
+			}
+		});
+		ada.addPropertyChangeListener(new IPropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent event) {
+				heard.add("second");
+			}
+		});
+		ada.set(Person.NAME, "Bob");
+		ada.set(Person.NAME, "Cy");
+		assertEquals("[first, second, second]", heard.toString());
+	}
+
+	/**
+	 * A load that fails leaves the map free to load on the next call.
+	 */
+	@Test
+	public void lazyMapLoadsAgainAfterAFailedLoad() throws Exception {
+		final SimpleLazyMapWithDefault<String, String> map = new SimpleLazyMapWithDefault<String, String>("none",
+				new IOperation<Map<String, String>>() {
+					private boolean failed;
+
+					public Map<String, String> execute() {
+						if (!failed) {
+							failed = true;
+							throw new IllegalStateException("a broken extension");
+						}
+						return Collections.singletonMap("a", "b");
+					}
+				});
+		try {
+			map.get("a");
+			fail("the first load did not fail");
+		} catch (IllegalStateException expected) {
+			// handed on to the caller
+		}
+		final List<String> got = Collections.synchronizedList(new ArrayList<String>());
+		Thread second = new Thread() {
+			public void run() {
+				got.add(map.get("a"));
+				got.add(map.get("c"));
+			}
+		};
+		second.setDaemon(true);
+		second.start();
+		second.join(5000);
+		assertEquals("[b, none]", got.toString());
 	}
 
 	@Test

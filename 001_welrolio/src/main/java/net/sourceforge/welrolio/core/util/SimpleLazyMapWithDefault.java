@@ -33,10 +33,13 @@ public class SimpleLazyMapWithDefault<S, T> implements ISimpleMap<S, T> {
 		// loaded.
 		semaphore.acquireUninterruptibly();
 		
-		if (this.map == null)
-			map = loadOperation.execute();
-		
-		semaphore.release();
+		try {
+			if (this.map == null)
+				map = loadOperation.execute();
+		} finally {
+			// released also when the load throws, so that a later get can load again
+			semaphore.release();
+		}
 		
 		// A key mapped to null returns null, not the default; only absent keys get the default.
 		if (!map.containsKey(key))

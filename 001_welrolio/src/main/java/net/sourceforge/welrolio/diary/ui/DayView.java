@@ -46,6 +46,7 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
     private DateFormat formatter = DateFormat.getDateInstance();
     private ListViewer viewer;
     private CompositeFilter<ISpaceObject<Event>> filter;
+    private IContainerChangeListener<ISpaceObject<Event>> eventListener;
 
     @Override
     public void createPartControl(final Composite parent) {
@@ -95,8 +96,8 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
         setDate(new Date());
 
         // Listens to the container of all events, not just this day's. Any add, remove or change
-        // rebuilds the whole list.
-        getContainer().addListener(new IContainerChangeListener<ISpaceObject<Event>>() {
+        // rebuilds the whole list, until dispose removes the listener.
+        eventListener = new IContainerChangeListener<ISpaceObject<Event>>() {
             @Override
             public void objectChanged(ISpaceObject<Event> o, PropertyChangeEvent event) {
                 update();
@@ -109,8 +110,15 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
             public void objectAdded(ISpaceObject<Event> o) {
                 update();
             }
-        });
+        };
+        getContainer().addListener(eventListener);
         update();
+    }
+
+    @Override
+    public void dispose() {
+        getContainer().removeListener(eventListener);
+        super.dispose();
     }
 
     /**

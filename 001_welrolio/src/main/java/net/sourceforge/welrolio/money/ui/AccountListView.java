@@ -18,6 +18,10 @@ public class AccountListView extends SpaceListView<Account> {
 
 	public static final String ID = "net.sourceforge.welrolio.money.ui.AccountListView";
 	
+	private IContainerChangeListener<ISpaceObject<Transaction>> transactionListener;
+	
+	private IContainerChangeListener<ISpaceObject<Account>> accountListener;
+	
 	public AccountListView() {
 		super(CoreFacade.getType(Account.TYPE_CLASS));
 	}
@@ -26,9 +30,8 @@ public class AccountListView extends SpaceListView<Account> {
 		super.createPartControl(parent);
 
 		// The sums shown next to each account depend on transactions, so any added, changed or
-		// removed transaction refreshes the account list.
-		MoneyFacade.getTransactionContainer().addListener(
-				new IContainerChangeListener<ISpaceObject<Transaction>>() {
+		// removed transaction refreshes the account list, until dispose removes the listener.
+		transactionListener = new IContainerChangeListener<ISpaceObject<Transaction>>() {
 
 					@Override
 					public void objectAdded(ISpaceObject<Transaction> t) {
@@ -56,11 +59,12 @@ public class AccountListView extends SpaceListView<Account> {
 						}); 
 					}
 					
-				});
+				};
+		MoneyFacade.getTransactionContainer().addListener(transactionListener);
 		
 		// Only a change to an existing account triggers a refresh from this listener. Additions
 		// and removals are ignored here.
-		MoneyFacade.getAccountContainer().addListener(new IContainerChangeListener<ISpaceObject<Account>>() {
+		accountListener = new IContainerChangeListener<ISpaceObject<Account>>() {
 
 			@Override
 			public void objectAdded(ISpaceObject<Account>  t) {
@@ -84,11 +88,14 @@ public class AccountListView extends SpaceListView<Account> {
 				}); 
 			}
 			
-		});
+		};
+		MoneyFacade.getAccountContainer().addListener(accountListener);
 	}
 	
 	@Override
 	public void dispose() {
+		MoneyFacade.getTransactionContainer().removeListener(transactionListener);
+		MoneyFacade.getAccountContainer().removeListener(accountListener);
 		super.dispose();
 	}
 

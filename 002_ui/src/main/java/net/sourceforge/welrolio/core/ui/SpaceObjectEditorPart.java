@@ -32,6 +32,16 @@ public abstract class SpaceObjectEditorPart
 	 */
 	private Map<String, Text> components; // Name -> MultiLineText
 
+	/**
+	 * Renames the part after a change of the model; it is removed from a model that is replaced
+	 * and at dispose.
+	 */
+	private final PropertyChangeListener titleUpdater = new PropertyChangeListener() {
+		public void propertyChange(PropertyChangeEvent evt) {
+			setPartName(model.toString());
+		}
+	};
+
 	public SpaceObjectEditorPart() {
 		components = new HashMap<String, Text>();
 	}
@@ -47,6 +57,9 @@ public abstract class SpaceObjectEditorPart
 		for (Iterator<Text> it = components.values().iterator(); it.hasNext();) {
 			Text text = it.next();
 			text.dispose();
+		}
+		if (model != null) {
+			model.removePropertyChangeListener(titleUpdater);
 		}
 		super.dispose();
 	}
@@ -109,17 +122,15 @@ public abstract class SpaceObjectEditorPart
 	 * Sets the model.
 	 */
 	public void setModel(ISpaceObject newModel) {
+		if (model != null) {
+			model.removePropertyChangeListener(titleUpdater);
+		}
 		this.model = newModel;
 		// setText fires each field's FieldUpdater, so the displayed values are parsed and written
 		// back into the model.
 		updateModel();
-		// The listener reads the model field when the event arrives, not the object it was added
-		// to. newModel must not be null.
-		model.addPropertyChangeListener(new PropertyChangeListener() {
-			public void propertyChange(PropertyChangeEvent evt) {
-				setPartName(model.toString());
-			}
-		});
+		// The listener reads the model field when the event arrives. newModel must not be null.
+		model.addPropertyChangeListener(titleUpdater);
 		setPartName(newModel.toString());
 	}
 

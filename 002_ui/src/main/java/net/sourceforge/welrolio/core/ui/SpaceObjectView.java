@@ -39,9 +39,10 @@ public abstract class SpaceObjectView<T extends ISpaceObject>
 		for (Iterator<Entry<String, Text>> it = components.entrySet()
 				.iterator(); it.hasNext();) {
 			Map.Entry<String, Text> entry = it.next();
-			// Values are cast to String rather than converted, so every mapped property must hold
-			// a non-null String. SWT rejects a null text.
-			entry.getValue().setText((String) model.getValue(entry.getKey()));
+			Object value = model.getValue(entry.getKey());
+			// A null property is shown as an empty field, since SWT rejects a null text; other
+			// values show their text.
+			entry.getValue().setText(value == null ? "" : value.toString());
 		}
 		// Computed after all fields are filled, so the title reflects the new model.
 		setPartName(getComponentTitle());

@@ -71,13 +71,14 @@ public class AutomaticSaver extends Observable implements
 
 	/**
 	 * While a save is pending or running, a change only sets dirty and jobFinished reschedules
-	 * once; further changes return early.
+	 * once; further changes return early. dirty is read under the lock, so a change that comes
+	 * while jobFinished schedules the next save is not taken for one already marked.
 	 */
 	public void domChanged() {
-		if (dirty) {
-			return;
-		}
 		synchronized (this) {
+			if (dirty) {
+				return;
+			}
 			if (!isSaving()) {
 				schedule();
 			} else {
@@ -177,6 +178,8 @@ public class AutomaticSaver extends Observable implements
 			saveJob.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			// keeps the interrupt for the caller, since the flush did not finish
+			Thread.currentThread().interrupt();
 		}
 	}
 }

@@ -24,17 +24,17 @@ public class CorePlugin extends Plugin {
 	}
 
 	/**
-	 * Every saver registered with the service writes its pending changes before the bundle is
-	 * gone; the shared instance is cleared first.
+	 * Every saver registered with the service writes its pending changes, and waits for them,
+	 * before the bundle is stopped; the shared instance is cleared first.
 	 */
 	@Override
 	public void stop(BundleContext context) throws Exception {
-		super.stop(context);
 		CorePlugin.plugin = null;
 		List<IAutomaticSaver> savers = service.getSavers();
 		for (IAutomaticSaver saver : savers) {
 			saver.saveNowIfRequiered();
 		}
+		super.stop(context);
 	}
 
 	public CoreService getService() {

@@ -146,7 +146,7 @@ public class Space implements ILocalResolver, ISpaceTypeRegistry, ISpace {
 		return getType(key.getType());
 	}
 
-	private boolean isInitialized(IType type) {
+	private synchronized boolean isInitialized(IType type) {
 		return containers.containsKey(type);
 	}
 

@@ -1,6 +1,7 @@
 package net.sourceforge.welrolio.core.internal.space;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import net.sourceforge.welrolio.core.space.io.ILocalResolver;
@@ -33,8 +34,13 @@ public class SpaceObjectProxyInvocationHandler implements InvocationHandler {
 			delegate = resolver.get(key);
 		}
 		// The delegate is cached after the first call. Method.invoke wraps anything the delegate
-		// throws in InvocationTargetException, and the proxy argument is unused.
-		return method.invoke(delegate, parameters);
+		// throws in InvocationTargetException, which is unwrapped so that the caller gets the
+		// original exception; the proxy argument is unused.
+		try {
+			return method.invoke(delegate, parameters);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 	}
 
 	@TestersOnly

@@ -34,12 +34,21 @@ public abstract class SpaceObjectEditorPart<T> extends EditorPart implements IMo
 
 	private boolean disposed;
 	
+	private final IPropertyChangeListener titleUpdater = new IPropertyChangeListener() {
+		public void propertyChange(PropertyChangeEvent evt) {
+			updateTitle();
+		}
+	};
+	
 	@Override
 	public void dispose() {
 		// Registered controls are disposed before the part itself; the flag is set only
 		// afterwards.
 		for (Control c : components.values()) {
 			c.dispose();
+		}
+		if (model != null) {
+			model.removePropertyChangeListener(titleUpdater);
 		}
 		super.dispose();
 		disposed = true;
@@ -95,17 +104,13 @@ public abstract class SpaceObjectEditorPart<T> extends EditorPart implements IMo
 
 	/**
 	 * Fills the registered controls from the new model, then keeps the part name in step with
-	 * every later property change.
+	 * every later property change, until the part is disposed.
 	 */
 	@SuppressWarnings("unchecked")
 	public void setModel(ISpaceObject newModel) {
 		this.model = newModel;
 		updateModel();
-		model.addPropertyChangeListener(new IPropertyChangeListener() {
-			public void propertyChange(PropertyChangeEvent evt) {
-				updateTitle();
-			}
-		});
+		model.addPropertyChangeListener(titleUpdater);
 		updateTitle();
 	}
 

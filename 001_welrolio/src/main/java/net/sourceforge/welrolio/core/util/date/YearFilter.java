@@ -30,7 +30,7 @@ public class YearFilter implements IFilter<Date> {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (!YearFilter.class.equals(obj.getClass()))
+		if (obj == null || !YearFilter.class.equals(obj.getClass()))
 			return false;
 
 		YearFilter other = (YearFilter) obj;

@@ -21,8 +21,8 @@ public final class PropertyChangeSupport implements IPropertyChangeSupport {
 
 	public final void firePropertyChange(PropertyChangeEvent event) {
 		// Listeners are called in the order they were added, and a listener added twice is called
-		// twice.
-		for (IPropertyChangeListener listener : this.listeners)
+		// twice. A copy is walked, so a listener may add or remove listeners while it is called.
+		for (IPropertyChangeListener listener : new ArrayList<IPropertyChangeListener>(this.listeners))
 			listener.propertyChange(event);
 	}
 	

@@ -42,7 +42,7 @@ public class AndFilter<T> implements IFilter<T> {
     public boolean equals(Object obj) {
         // Requires the exact class, so a subclass instance never equals an AndFilter. Order
         // matters here: AND(a,b) does not equal AND(b,a).
-        if(!obj.getClass().equals(AndFilter.class))
+        if(obj == null || !obj.getClass().equals(AndFilter.class))
             return false;
         else {
             @SuppressWarnings("unchecked")

@@ -14,7 +14,7 @@ public class NothingFilter<T> implements IFilter<T> {
      */
     @Override
     public boolean equals(Object obj) {
-    	return obj.getClass().equals(NothingFilter.class);
+    	return obj != null && obj.getClass().equals(NothingFilter.class);
     }
 
     /* (non-Javadoc)

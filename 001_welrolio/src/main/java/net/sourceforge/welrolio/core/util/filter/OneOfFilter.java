@@ -2,6 +2,7 @@ package net.sourceforge.welrolio.core.util.filter;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -59,7 +60,14 @@ public final class OneOfFilter<T> implements IFilter<T> {
         }
     }
     
-    
+    /**
+     * Hashes the distinct values alone, so that filters that equals takes as equal, whatever the
+     * order and the duplicates of their values, share a hash.
+     */
+    @Override
+    public int hashCode() {
+        return new HashSet<T>(content).hashCode();
+    }
     
     /* (non-Javadoc)
      * @see java.lang.Object#toString()

@@ -37,7 +37,7 @@ public class OrFilter<T> implements IFilter<T> {
     public boolean equals(Object obj) {
         // Requires the exact class and compares in order: OR(a,b) equals neither OR(b,a) nor a
         // subclass instance.
-        if(!obj.getClass().equals(OrFilter.class))
+        if(obj == null || !obj.getClass().equals(OrFilter.class))
             return false;
         else {
             @SuppressWarnings("unchecked")

@@ -38,7 +38,7 @@ public final class SameFilter<T> implements IFilter<T> {
      */
     @Override
     public boolean equals(Object obj) {
-    	if(!obj.getClass().equals(SameFilter.class)) {
+    	if(obj == null || !obj.getClass().equals(SameFilter.class)) {
     		return false;
     	} else {
     		@SuppressWarnings("unchecked")

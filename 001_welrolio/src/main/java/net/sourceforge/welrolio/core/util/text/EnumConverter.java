@@ -27,8 +27,12 @@ public class EnumConverter<S extends Enum<S>> implements IConverter<S> {
     public S parse(String string)
             throws ParseException {
         // Matching is exact and case-sensitive against constant names. An unknown name throws
-        // IllegalArgumentException rather than ParseException.
-        return Enum.valueOf(enumClass, string);
+        // ParseException.
+        try {
+            return Enum.valueOf(enumClass, string);
+        } catch (IllegalArgumentException e) {
+            throw new ParseException(string, e);
+        }
     }
 
 }

@@ -42,6 +42,12 @@ public class NullAccount extends PlatformObject implements ISpaceObject<Account>
         return obj instanceof NullAccount;
     }
 
+    @Override
+    public int hashCode() {
+        // All instances are equal, so they share one hash.
+        return NullAccount.class.hashCode();
+    }
+
     public Object get(Property property) {
         // Properties other than NAME and ACCOUNT_TYPE return null.
         return values.get(property);

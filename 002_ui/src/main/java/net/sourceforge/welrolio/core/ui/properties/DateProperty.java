@@ -19,7 +19,9 @@ public class DateProperty extends TextProperty {
 
 	@Override
 	public Object getValue(ISpaceObject element) {
-		return formatter.format(super.getValue(element));
+		Object value = super.getValue(element);
+		// A date that is not set shows as an empty text.
+		return value == null ? "" : formatter.format(value);
 	}
 
 	@Override

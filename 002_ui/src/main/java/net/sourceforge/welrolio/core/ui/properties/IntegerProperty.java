@@ -18,7 +18,11 @@ public class IntegerProperty extends TextProperty {
 
 	@Override
 	public void setValue(ISpaceObject element, Object newValue) {
-		// Text that is not a decimal integer throws NumberFormatException.
-		super.setValue(element, new Integer((String) newValue));
+		try {
+			super.setValue(element, new Integer((String) newValue));
+		} catch (NumberFormatException e) {
+			// Text that is not a decimal integer leaves the stored value unchanged.
+			e.printStackTrace();
+		}
 	}
 }

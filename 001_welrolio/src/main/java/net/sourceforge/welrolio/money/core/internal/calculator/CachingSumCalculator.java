@@ -330,12 +330,13 @@ public final class CachingSumCalculator implements ISumCalculator {
     }
 
     private void remove(ISpaceObject<Transaction> transaction) {
-        // Subtracts using the transaction's current values and the filters' current verdict on it.
-        if (this.fromFilter.evaluate(transaction)) {
+        // Subtracts using the transaction's current values; list membership, not the filters'
+        // current verdict, tells whether it was counted.
+        if (fromList.contains(transaction)) {
             sum -= this.getFromAmount(transaction);
             fromList.remove(transaction);
         }
-        if (this.toFilter.evaluate(transaction)) {
+        if (toList.contains(transaction)) {
             sum -= this.getToAmount(transaction);
             toList.remove(transaction);
         }
