@@ -103,9 +103,9 @@ public class ScheduleTest {
 		assertEquals("Lunch with Ada", lunch.get(Event.DESCRIPTION));
 		assertEquals(SHORT.format(lunch.get(Event.DATE)) + " Lunch with Ada", eventEditor.getPartName());
 		Date date = lunch.get(Event.DATE);
-		eventEditor.getBirthdayInput().setText("tomorrow");
+		eventEditor.getDateInput().setText("tomorrow");
 		assertEquals(date, lunch.get(Event.DATE));
-		eventEditor.getBirthdayInput().setText(SHORT.format(new GregorianCalendar(2031, 0, 9, 12, 30).getTime()));
+		eventEditor.getDateInput().setText(SHORT.format(new GregorianCalendar(2031, 0, 9, 12, 30).getTime()));
 		assertEquals(new GregorianCalendar(2031, 0, 9, 12, 30).getTime(), lunch.get(Event.DATE));
 		((Text) eventEditor.getPropertyComponent(Event.NOTE)).setText("bring cake");
 		assertEquals("bring cake", lunch.get(Event.NOTE));

@@ -174,8 +174,8 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
      * An empty selection does nothing.
      */
     public void openSelection() {
-        StructuredSelection selection2 = (StructuredSelection) viewer.getSelection();
-        Object firstElement = selection2.getFirstElement();
+        StructuredSelection selection = (StructuredSelection) viewer.getSelection();
+        Object firstElement = selection.getFirstElement();
         if (firstElement instanceof ISpaceObject<?>) {
             ISpaceObject spaceObject = (ISpaceObject) firstElement;
             UIFacade.getOperationService().getOperation(spaceObject.getType()).execute(spaceObject);

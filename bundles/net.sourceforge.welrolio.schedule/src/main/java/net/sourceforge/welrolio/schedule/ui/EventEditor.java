@@ -21,7 +21,7 @@ public class EventEditor extends SpaceObjectEditorPart {
 
 	public static final String ID = "net.sourceforge.welrolio.schedule.ui.EventEditor";
 
-	private Text birthdayField;
+	private Text dateField;
 
 	@Override
 	public void createPartControl(Composite parent) {
@@ -41,8 +41,8 @@ public class EventEditor extends SpaceObjectEditorPart {
 		label = new Label(top, SWT.SINGLE);
 		label.setText("date");
 		label.setLayoutData(new GridData(SWT.BEGINNING));
-		birthdayField = new Text(top, SWT.SINGLE);
-		birthdayField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		dateField = new Text(top, SWT.SINGLE);
+		dateField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		label = new Label(top, SWT.SINGLE);
 		label.setText("data");
@@ -58,7 +58,7 @@ public class EventEditor extends SpaceObjectEditorPart {
 		checkButton.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false));
 
 		addProperty(singleLine, Event.DESCRIPTION);
-		addProperty(birthdayField, Event.DATE, new DateConverter(getFormat()));
+		addProperty(dateField, Event.DATE, new DateConverter(getFormat()));
 		addProperty(multiLine, Event.NOTE);
 		addProperty(checkButton, Event.FINISHED);
 		if (model != null) {
@@ -76,20 +76,20 @@ public class EventEditor extends SpaceObjectEditorPart {
 	}
 
 	@TestersOnly
-	public Text getBirthdayInput() {
-		return birthdayField;
+	public Text getDateInput() {
+		return dateField;
 	}
 
 	@Override
 	protected String format(String input, Property property) {
 		if (Event.DATE.equals(property)) {
-			return formatBirthday((Date) getModel().get(Event.DATE));
+			return formatDate((Date) getModel().get(Event.DATE));
 		} else {
 			return super.format(input, property);
 		}
 	}
 
-	private String formatBirthday(Date date) {
+	private String formatDate(Date date) {
 		if (date == null) {
 			return "";
 		} else {

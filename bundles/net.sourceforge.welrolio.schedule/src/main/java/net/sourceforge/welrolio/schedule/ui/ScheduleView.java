@@ -33,7 +33,7 @@ public class ScheduleView extends ViewPart {
 	public static final String ID = "net.sourceforge.welrolio.schedule.ui.ScheduleView";
 
 	private TableViewer tableViewer;
-	private DateInformationSourceComposite result;
+	private DateInformationSourceComposite source;
 
 	private final class DayFilterAction extends Action {
 
@@ -108,11 +108,11 @@ public class ScheduleView extends ViewPart {
 	}
 
 	protected IDateInformationSource getSource() {
-		if (result == null) {
-			result = new DateInformationSourceComposite();
-			DateInformationSourceExtensionLoader loader = new DateInformationSourceExtensionLoader(new PlatformBundleResolver(), result);
+		if (source == null) {
+			source = new DateInformationSourceComposite();
+			DateInformationSourceExtensionLoader loader = new DateInformationSourceExtensionLoader(new PlatformBundleResolver(), source);
 			loader.load(getExtensionRegistry());
-			result.addListener(new IContainerChangeListener<IDateInformation>() {
+			source.addListener(new IContainerChangeListener<IDateInformation>() {
 				public void objectAdded(IDateInformation object) {
 					update();
 				}
@@ -126,7 +126,7 @@ public class ScheduleView extends ViewPart {
 				}
 			});
 		}
-		return result;
+		return source;
 	}
 
 	private IExtensionRegistry getExtensionRegistry() {

@@ -9,7 +9,7 @@ import org.eclipse.ui.internal.Workbench;
 
 /**
  * Opens some workbench part for an element on the active window. Subclasses choose the part in
- * templateMethod.
+ * openPart.
  */
 public abstract class AbstractViewStarter implements Runnable {
 	protected final String id;
@@ -25,7 +25,7 @@ public abstract class AbstractViewStarter implements Runnable {
 		// Does nothing when there is no active workbench window.
 		if (window != null) {
 			try {
-				templateMethod(window);
+				openPart(window);
 			} catch (PartInitException e) {
 				// A part that fails to open is reported in an error dialog rather than passed on.
 				MessageDialog.openError(window.getShell(), "Error", "Error opening view:"
@@ -35,6 +35,6 @@ public abstract class AbstractViewStarter implements Runnable {
 		}
 	}
 
-	protected abstract void templateMethod(IWorkbenchWindow window) throws PartInitException;
+	protected abstract void openPart(IWorkbenchWindow window) throws PartInitException;
 	
 }

@@ -14,7 +14,7 @@ public class OpenInEditorRunnable extends AbstractViewStarter {
 		super(id, element);
 	}
 
-	protected void templateMethod(IWorkbenchWindow window) throws PartInitException {
+	protected void openPart(IWorkbenchWindow window) throws PartInitException {
 		// The element is wrapped as the editor input.
 		window.getActivePage().openEditor(new SpaceObjectEditorInput<ISpaceObject>(element), id);
 	}

@@ -8,20 +8,20 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 
 /**
- * Opens a view by id together with id2, so several instances of one view can exist.
+ * Opens a view by id together with secondaryId, so several instances of one view can exist.
  */
 public class OpenInMultiViewRunnable extends AbstractViewStarter {
 	
-	private String id2;
+	private String secondaryId;
 	
-	public OpenInMultiViewRunnable(String id, String id2, ISpaceObject element) {
+	public OpenInMultiViewRunnable(String id, String secondaryId, ISpaceObject element) {
 		super(id, element);
-		this.id2 = id2;
+		this.secondaryId = secondaryId;
 	}
 
-	protected void templateMethod(IWorkbenchWindow window) throws PartInitException {
+	protected void openPart(IWorkbenchWindow window) throws PartInitException {
 		// The view must implement IModelProvider, or the cast fails.
-		IModelProvider view = (IModelProvider) window.getActivePage().showView(id, id2, IWorkbenchPage.VIEW_ACTIVATE);
+		IModelProvider view = (IModelProvider) window.getActivePage().showView(id, secondaryId, IWorkbenchPage.VIEW_ACTIVATE);
 		view.setModel(element);
 	}
 }

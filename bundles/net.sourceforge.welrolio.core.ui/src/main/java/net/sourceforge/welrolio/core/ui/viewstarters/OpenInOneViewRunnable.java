@@ -15,7 +15,7 @@ public final class OpenInOneViewRunnable extends AbstractViewStarter {
 		super(id, element);
 	}
 
-	protected void templateMethod(IWorkbenchWindow window) throws PartInitException {
+	protected void openPart(IWorkbenchWindow window) throws PartInitException {
 		// The view must implement IModelProvider.
 		IModelProvider view = (IModelProvider) window.getActivePage().showView(id);
 		view.setModel(element);

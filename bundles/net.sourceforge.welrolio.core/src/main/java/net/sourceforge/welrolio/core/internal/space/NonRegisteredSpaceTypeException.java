@@ -11,16 +11,16 @@ public class NonRegisteredSpaceTypeException extends RuntimeException {
 		super();
 	}
 
-	public NonRegisteredSpaceTypeException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public NonRegisteredSpaceTypeException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
-	public NonRegisteredSpaceTypeException(String arg0) {
-		super(arg0);
+	public NonRegisteredSpaceTypeException(String message) {
+		super(message);
 	}
 
-	public NonRegisteredSpaceTypeException(Throwable arg0) {
-		super(arg0);
+	public NonRegisteredSpaceTypeException(Throwable cause) {
+		super(cause);
 	}
 
 }

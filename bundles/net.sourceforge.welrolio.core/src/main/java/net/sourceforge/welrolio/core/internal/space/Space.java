@@ -30,9 +30,9 @@ public class Space implements ILocalResolver, ISpaceTypeRegistry, ISpace {
 		 
 		public ISpaceObject get(Key key) {
 			checkIfRegistered(key.getType());
-			IType id = getType(key);
-			if (isInitialized(id)) {
-				return getContainer(id).get(key);
+			IType type = getType(key);
+			if (isInitialized(type)) {
+				return getContainer(type).get(key);
 			}
 			// The proxy implements only ISpaceObject, so callers cannot cast results to
 			// SpaceObject.
@@ -65,16 +65,16 @@ public class Space implements ILocalResolver, ISpaceTypeRegistry, ISpace {
 	 * Unlike the resolver, this creates the type's container when it does not exist yet.
 	 */
 	public ISpaceObject get(Key key) {
-		IType id = getType(key);
-		return getContainer(id).get(key);
+		IType type = getType(key);
+		return getContainer(type).get(key);
 	}
 
 	public <T> ISpaceObjectContainer<T> getContainer(Class<T> type) {
-		IType<T> id = getType(type);
-		if (id == null) {
+		IType<T> typeObject = getType(type);
+		if (typeObject == null) {
 			throw new NonRegisteredSpaceTypeException(type.getName() + " is not a registered space type");
 		}
-		return getContainer(id);
+		return getContainer(typeObject);
 	}
 
 	/**

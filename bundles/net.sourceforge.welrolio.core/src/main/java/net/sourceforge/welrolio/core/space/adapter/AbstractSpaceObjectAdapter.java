@@ -9,8 +9,8 @@ import net.sourceforge.welrolio.core.space.ISpaceObject;
 public abstract class AbstractSpaceObjectAdapter<T> implements ISpaceObjectAdapter<T> {
 	protected final ISpaceObject<T> adaptedObject;
 
-	public AbstractSpaceObjectAdapter(ISpaceObject<T> adapterObject) {
-		this.adaptedObject = adapterObject;
+	public AbstractSpaceObjectAdapter(ISpaceObject<T> adaptedObject) {
+		this.adaptedObject = adaptedObject;
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import org.eclipse.core.runtime.Platform;
  */
 public class FormatterService implements IFormatterService {
 
-    private ISimpleMap<IType, IFormatter<ISpaceObject>> operations;
+    private ISimpleMap<IType, IFormatter<ISpaceObject>> formatters;
 
     /**
      * Creates a new service instance. The formatter retrieved for IType's that have no formatter service is provided
@@ -41,7 +41,7 @@ public class FormatterService implements IFormatterService {
         };
         // Types with no contributed formatter are answered with defaultFormatter, so the map never
         // has to report a missing entry to callers.
-        operations = new SimpleLazyMapWithDefault<IType, IFormatter<ISpaceObject>>(defaultFormatter, loadOperation);
+        formatters = new SimpleLazyMapWithDefault<IType, IFormatter<ISpaceObject>>(defaultFormatter, loadOperation);
 
     }
 
@@ -49,7 +49,7 @@ public class FormatterService implements IFormatterService {
     public <T> IFormatter<ISpaceObject<T>> getFormatter(IType<T> type) {
         // A raw cast turns the stored IFormatter<ISpaceObject> into the typed form. Whether a
         // contribution really handles objects of type T rests on the extension configuration.
-        return (IFormatter) operations.get(type);
+        return (IFormatter) formatters.get(type);
     }
 
 }

@@ -110,14 +110,14 @@ public final class SumCalculatorRepository implements ISumCalculatorRepository {
      */
     public ISumCalculator getCalculator(IFilter<ISpaceObject<Transaction>> preFilter,
             IFilter<ISpaceObject<Transaction>> fromFilter, IFilter<ISpaceObject<Transaction>> toFilter) {
-        FilterKey filter = new FilterKey(preFilter, fromFilter, toFilter);
+        FilterKey key = new FilterKey(preFilter, fromFilter, toFilter);
         // Calculators are created on first request and nothing here removes them. They stay
         // attached as listeners to both containers.
-        if (!this.cache.containsKey(filter)) {
+        if (!this.cache.containsKey(key)) {
             // Construction computes the initial sum immediately from the current transactions.
-            this.cache.put(filter, new CachingSumCalculator(preFilter, fromFilter, toFilter, transactionContainer,
+            this.cache.put(key, new CachingSumCalculator(preFilter, fromFilter, toFilter, transactionContainer,
                     this.accountContainer));
         }
-        return this.cache.get(filter);
+        return this.cache.get(key);
     }
 }

@@ -65,16 +65,16 @@ public class CalculationContentProvider implements IStructuredContentProvider {
     private ViewerUpdater updater = new ViewerUpdater();
     private Viewer viewer;
     private SpaceObjectPropertyFilter<Transaction, Date> yearFilter;
-    private ISumCalculatorRepository sls;
+    private ISumCalculatorRepository calculatorRepository;
     private final ISpaceObjectContainer<Account> accountContainer;
     private final ISpaceObjectContainer<Transaction> transactionContainer;
 
 
-    public CalculationContentProvider(ISpaceObjectContainer<Account> accountContainer, ISpaceObjectContainer<Transaction> transactionContainer, ISumCalculatorRepository sls) {
+    public CalculationContentProvider(ISpaceObjectContainer<Account> accountContainer, ISpaceObjectContainer<Transaction> transactionContainer, ISumCalculatorRepository calculatorRepository) {
         if(accountContainer == null)
             throw new IllegalArgumentException("accountContainer must not be null");
         this.accountContainer = accountContainer;
-        this.sls = sls;
+        this.calculatorRepository = calculatorRepository;
         this.transactionContainer = transactionContainer;
         // The listener registered here is removed only in dispose, so each provider must be
         // disposed to stop refreshing its viewer.
