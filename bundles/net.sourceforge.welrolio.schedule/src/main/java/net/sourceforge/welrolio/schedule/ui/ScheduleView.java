@@ -37,7 +37,7 @@ public class ScheduleView extends ViewPart {
 
 	private final class DayFilterAction extends Action {
 
-		private ViewerFilter filter = new SameDayFilterX();
+		private ViewerFilter filter = new TodayFilter();
 
 		public DayFilterAction() {
 			setChecked(false);

@@ -7,7 +7,7 @@ import net.sourceforge.welrolio.schedule.core.IDateInformation;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
 
-public class SameDayFilterX extends ViewerFilter {
+public class TodayFilter extends ViewerFilter {
 
 	@Override
 	public boolean select(Viewer viewer, Object parentElement, Object element) {
