@@ -74,7 +74,7 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
             private DateFormat timeformatter = DateFormat.getTimeInstance(DateFormat.SHORT);
 
             public String getText(Object element) {
-                IDateInformation dateinformation = (IDateInformation) ((ISpaceObject<?>) element).getGenericAdapter(IDateInformation.class);
+                IDateInformation dateinformation = ((ISpaceObject<?>) element).getGenericAdapter(IDateInformation.class);
                 // Each row is the short time plus the description, for example "9:30 AM Dentist".
                 // The exact time format depends on the locale.
                 return timeformatter.format(dateinformation.getDate()) + " " + dateinformation.getDescription();
@@ -88,7 +88,7 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
                 ISpaceObject<Event> t2 = (ISpaceObject<Event>) e2;
                 // Sorts by Event.DATE, earliest first. Every element must be a space object
                 // holding a Date there, or the casts fail.
-                return ((Date) t1.get(Event.DATE)).compareTo((Date) t2.get(Event.DATE));
+                return t1.get(Event.DATE).compareTo(t2.get(Event.DATE));
             }
         });
         // setDate goes through setModel into update, which uses the viewer. So this must come
@@ -156,7 +156,7 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
     }
 
     public Date getDate() {
-        return (Date) getModel().get(Day.DATE);
+        return getModel().get(Day.DATE);
     }
 
     @Override

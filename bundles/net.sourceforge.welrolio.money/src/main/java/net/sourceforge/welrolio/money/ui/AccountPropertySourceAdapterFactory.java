@@ -21,8 +21,7 @@ IAdapterFactory<ISpaceObject<Account>, IPropertySource> {
 		PropertySourceAdapter<Account> adapter = new PropertySourceAdapter<Account>(s);
 		// The combo box offers every AccountType constant, in declaration order.
 		List<AccountType> typeList = new ArrayList<AccountType>();
-		AccountType[] types = AccountType.values();
-		for (AccountType type : types) {
+		for (AccountType type : AccountType.values()) {
 			typeList.add(type);
 		}
 		

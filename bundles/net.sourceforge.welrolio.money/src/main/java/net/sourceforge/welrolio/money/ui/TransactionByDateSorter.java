@@ -1,7 +1,5 @@
 package net.sourceforge.welrolio.money.ui;
 
-import java.util.Date;
-
 import net.sourceforge.welrolio.core.space.ISpaceObject;
 import net.sourceforge.welrolio.money.core.Transaction;
 
@@ -20,7 +18,7 @@ public class TransactionByDateSorter extends ViewerSorter {
 		ISpaceObject<Transaction> t2 = (ISpaceObject<Transaction>) e2;
 		// Negating the natural Date order puts the newest first. Both transactions need a non-null
 		// DATE, otherwise compareTo throws.
-		return -1 * ((Date) t1.get(Transaction.DATE)).compareTo((Date) t2.get(Transaction.DATE));
+		return -1 * t1.get(Transaction.DATE).compareTo(t2.get(Transaction.DATE));
 	}
 
 }

@@ -2,7 +2,6 @@ package net.sourceforge.welrolio.money.ui;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import net.sourceforge.welrolio.core.space.ISpace;
@@ -84,14 +83,13 @@ public class TransactionsOutlineTableContentProvider implements ITreeContentProv
 	}
 
 	public Object[] getElements(Object o) {
-        ISpace space = (ISpace) o;
         List<ISpaceObject<Transaction>> transactions = getContainer().get();
         List<Integer> years = new ArrayList<Integer>();
         for (ISpaceObject<Transaction> t : transactions) {
 			// Calendar uses the default time zone, so a date close to New Year may count toward
 			// either year depending on that zone.
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime((Date) t.get(Transaction.DATE));
+			calendar.setTime(t.get(Transaction.DATE));
 			int year = calendar.get(Calendar.YEAR);
 			// The contains check keeps each year once, in order of first appearance. For example,
 			// dates in 2021, 2020, 2021 give [2021, 2020].

@@ -2,7 +2,6 @@ package net.sourceforge.welrolio.money.ui;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import net.sourceforge.welrolio.core.CoreFacade;
@@ -71,7 +70,7 @@ public class TransactionsView extends ViewPart implements IYearSetable {
 		public boolean select(Viewer viewer, Object parentElement, Object element) {
 			// Every element must be a transaction space object whose DATE holds a Date, otherwise
 			// the casts throw.
-			return filter.evaluate((Date) ((ISpaceObject<Transaction>) element).get(Transaction.DATE));				
+			return filter.evaluate(((ISpaceObject<Transaction>) element).get(Transaction.DATE));				
 		}
 	}
 	

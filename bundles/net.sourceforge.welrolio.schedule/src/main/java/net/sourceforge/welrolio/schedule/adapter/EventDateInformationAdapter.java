@@ -27,11 +27,11 @@ public final class EventDateInformationAdapter extends AbstractSpaceObjectAdapte
 	}
 
 	public String getDescription() {
-		return (String) getSpaceObject().get(Event.DESCRIPTION);
+		return getSpaceObject().get(Event.DESCRIPTION);
 	}
 
 	public Date getDate() {
-		return (Date) getSpaceObject().get(Event.DATE);
+		return getSpaceObject().get(Event.DATE);
 	}
 
 	@Override

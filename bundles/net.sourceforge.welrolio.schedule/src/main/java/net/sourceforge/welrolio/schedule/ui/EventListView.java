@@ -1,7 +1,6 @@
 package net.sourceforge.welrolio.schedule.ui;
 
 import java.util.Comparator;
-import java.util.Date;
 
 import net.sourceforge.welrolio.core.CoreFacade;
 import net.sourceforge.welrolio.core.space.ISpaceObject;
@@ -25,7 +24,7 @@ public class EventListView extends SpaceListView<Event> {
 	protected Comparator<ISpaceObject<Event>> createComparator() {
 		return new Comparator<ISpaceObject<Event>>() {
 			public int compare(ISpaceObject<Event> a, ISpaceObject<Event> b) {
-				return ((Date) a.get(Event.DATE)).compareTo((Date) b.get(Event.DATE));
+				return a.get(Event.DATE).compareTo(b.get(Event.DATE));
 			}
 		};
 	}

@@ -7,7 +7,7 @@ import net.sourceforge.welrolio.schedule.core.Event;
 public final class FinishedEventsFilter implements IFilter<ISpaceObject<Event>> {
 
 	public boolean evaluate(ISpaceObject<Event> spaceObject) {
-		return (Boolean) spaceObject.get(Event.FINISHED);
+		return spaceObject.get(Event.FINISHED);
 	}
 
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.sourceforge.welrolio.core.space.ISpaceObject;
 import net.sourceforge.welrolio.core.util.event.Property;
-import net.sourceforge.welrolio.core.util.text.IConverter;
 import net.sourceforge.welrolio.core.util.text.NullConverter;
 
 import org.eclipse.swt.events.ModifyEvent;
@@ -42,7 +41,7 @@ public abstract class SpaceObjectView<T extends ISpaceObject> extends ViewPart i
 
 	protected void addProperty(Text descriptionField, Property property) {
 		components.put(property, descriptionField);
-		descriptionField.addModifyListener(new FieldUpdater<SpaceObjectView<T>>(property, descriptionField, this, (IConverter) new NullConverter()));
+		descriptionField.addModifyListener(new FieldUpdater<SpaceObjectView<T>>(property, descriptionField, this, new NullConverter()));
 		// Added after the FieldUpdater, so the title is recomputed after that listener has handled
 		// the same edit.
 		descriptionField.addModifyListener(new ModifyListener() {

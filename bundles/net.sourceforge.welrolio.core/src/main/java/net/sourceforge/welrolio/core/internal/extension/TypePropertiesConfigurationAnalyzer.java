@@ -49,7 +49,6 @@ final class TypePropertiesConfigurationAnalyzer extends
 	}
 
 	TypeInformation typeInformation = typeInformations.get(typeName);
-	typeInformation.getProperties();
 	IPropertiesConfigurator configurator;
 
 	// A CoreException from creating the configurator is rethrown as InvalidConfigurationException.

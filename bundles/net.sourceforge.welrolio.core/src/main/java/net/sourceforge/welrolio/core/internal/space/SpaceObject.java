@@ -150,9 +150,9 @@ public final class SpaceObject<T> extends PlatformObject implements ISpaceObject
 		if (newValue != null && newValue.equals(get(property))) {
 			return;
 		}
-		Object oldValue = get(property);
+		S oldValue = get(property);
 		values.put(property, newValue);
-		firePropertyChange(new PropertyChangeEvent<S>(this, property, (S) oldValue, get(property)));
+		firePropertyChange(new PropertyChangeEvent<S>(this, property, oldValue, get(property)));
 	}
 
 	public synchronized void setBackendListener(IPropertyChangeListener listener) {

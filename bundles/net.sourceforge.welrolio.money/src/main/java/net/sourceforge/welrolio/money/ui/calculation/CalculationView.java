@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import net.sourceforge.welrolio.core.CoreFacade;
 import net.sourceforge.welrolio.core.space.ISpaceObject;
 import net.sourceforge.welrolio.core.space.SpaceObjectPropertyFilter;
 import net.sourceforge.welrolio.core.util.date.Month;
@@ -77,7 +76,6 @@ public class CalculationView extends ViewPart implements IYearSetable {
         // column indexes stay aligned.
         addAccountColumn(table, cellContentProviders);
         viewer.setLabelProvider(new CalculationLabelProvider(cellContentProviders));
-        CoreFacade.getSpace();
         viewer.setContentProvider(new CalculationContentProvider(MoneyFacade.getAccountContainer(), MoneyFacade.getTransactionContainer(), MoneyFacade.getSumCalculatorRepository()));
         // A null input leaves the content provider without a year filter, so the table stays empty
         // until setYear is called.

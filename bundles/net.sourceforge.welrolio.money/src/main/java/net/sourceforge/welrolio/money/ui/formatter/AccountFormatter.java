@@ -5,7 +5,6 @@ import net.sourceforge.welrolio.core.ui.text.PropertyFormatter;
 import net.sourceforge.welrolio.core.util.text.IFormatter;
 import net.sourceforge.welrolio.core.util.text.NullFormatter;
 import net.sourceforge.welrolio.money.core.Account;
-import net.sourceforge.welrolio.money.core.AccountType;
 
 public class AccountFormatter implements IFormatter<ISpaceObject<Account>>
 {
@@ -16,9 +15,8 @@ public class AccountFormatter implements IFormatter<ISpaceObject<Account>>
     @Override
     public String format(final ISpaceObject<Account> account)
     {
-        // The cast assumes ACCOUNT_TYPE holds an AccountType, otherwise ClassCastException. Output
-        // is the type prefix, one space, then the name.
-        return ((AccountType) account.get(Account.ACCOUNT_TYPE)).getPrefix() + " "
+        // Output is the type prefix, one space, then the name.
+        return account.get(Account.ACCOUNT_TYPE).getPrefix() + " "
             + nameFormatter.format(account);
     }
 

@@ -11,7 +11,6 @@ import net.sourceforge.welrolio.core.util.event.PropertyChangeEvent;
 import net.sourceforge.welrolio.core.util.filter.IFilter;
 import net.sourceforge.welrolio.core.util.test.TestersOnly;
 import net.sourceforge.welrolio.money.core.Account;
-import net.sourceforge.welrolio.money.core.AccountType;
 import net.sourceforge.welrolio.money.core.Transaction;
 import net.sourceforge.welrolio.money.core.calculator.ISumCalculator;
 import net.sourceforge.welrolio.money.core.calculator.ISumCalculatorListener;
@@ -158,8 +157,8 @@ public final class CachingSumCalculator implements ISumCalculator {
      */
     private int getFromAmount(ISpaceObject<Transaction> t) {
         // For example, amount 100 with a from-account multiplier of 1 gives -100.
-        return -1 * (Integer) t.get(Transaction.AMOUNT) *
-                ((AccountType) ((ISpaceObject<Account>) t.get(Transaction.FROM)).get(Account.ACCOUNT_TYPE)).getMultiplier();
+        return -1 * t.get(Transaction.AMOUNT) *
+                t.get(Transaction.FROM).get(Account.ACCOUNT_TYPE).getMultiplier();
     }
 
     /*
@@ -174,8 +173,8 @@ public final class CachingSumCalculator implements ISumCalculator {
     private int getToAmount(ISpaceObject<Transaction> t) {
         // This is not negated. For example, amount 100 with a to-account multiplier of 1 gives
         // +100.
-        return ((Integer) t.get(Transaction.AMOUNT)) *
-                ((AccountType) ((ISpaceObject<Account>) t.get(Transaction.TO)).get(Account.ACCOUNT_TYPE)).getMultiplier();
+        return t.get(Transaction.AMOUNT) *
+                t.get(Transaction.TO).get(Account.ACCOUNT_TYPE).getMultiplier();
     }
 
     /*
@@ -244,15 +243,13 @@ public final class CachingSumCalculator implements ISumCalculator {
         // and the others from the transaction's current state.
         boolean amountChange = evt.getProperty().equals(Transaction.AMOUNT);
         int amount =
-                amountChange ? (Integer) evt.getOldValue() : (Integer) transaction.get(Transaction.AMOUNT);
+                amountChange ? (Integer) evt.getOldValue() : transaction.get(Transaction.AMOUNT);
         boolean fromChange = evt.getProperty().equals(Transaction.FROM);
         ISpaceObject<Account> from =
-                fromChange ? (ISpaceObject<Account>) evt.getOldValue() : (ISpaceObject<Account>) transaction
-                        .get(Transaction.FROM);
+                fromChange ? (ISpaceObject<Account>) evt.getOldValue() : transaction.get(Transaction.FROM);
         boolean toChange = evt.getProperty().equals(Transaction.TO);
         ISpaceObject<Account> to =
-                toChange ? (ISpaceObject<Account>) evt.getOldValue() : (ISpaceObject<Account>) transaction
-                        .get(Transaction.TO);
+                toChange ? (ISpaceObject<Account>) evt.getOldValue() : transaction.get(Transaction.TO);
         // List membership records whether the transaction was counted, since the filters may judge
         // its new state differently.
         if (fromList.contains(transaction)) {
@@ -311,11 +308,11 @@ public final class CachingSumCalculator implements ISumCalculator {
      * @return the signed amount
      */
     private int getFromAmount(int amount, ISpaceObject<Account> fromAccount) {
-        return -1 * amount * ((AccountType) fromAccount.get(Account.ACCOUNT_TYPE)).getMultiplier();
+        return -1 * amount * fromAccount.get(Account.ACCOUNT_TYPE).getMultiplier();
     }
 
     private int getToAmount(int amount, ISpaceObject<Account> toAccount) {
-        return amount * ((AccountType) toAccount.get(Account.ACCOUNT_TYPE)).getMultiplier();
+        return amount * toAccount.get(Account.ACCOUNT_TYPE).getMultiplier();
     }
 
     private void init() {

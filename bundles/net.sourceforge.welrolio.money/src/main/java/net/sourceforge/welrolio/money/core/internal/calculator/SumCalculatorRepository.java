@@ -98,7 +98,7 @@ public final class SumCalculatorRepository implements ISumCalculatorRepository {
             IFilter<ISpaceObject<Transaction>> toFilter) {
         // A new NothingFilter is created on every call, so cache hits depend on NothingFilter
         // instances comparing equal.
-        return this.getCalculator((IFilter) new NothingFilter(), fromFilter, toFilter);
+        return this.getCalculator(new NothingFilter(), fromFilter, toFilter);
     }
 
     /*
