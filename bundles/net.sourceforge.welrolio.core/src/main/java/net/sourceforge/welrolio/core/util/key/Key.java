@@ -19,7 +19,7 @@ public final class Key  {
     public static Key createKey(String type, long id) {
     	if(id==NULL_ID) {
     		return createNullKey(type);
-    	} else if(id<0){
+    	} else if(id<MINIMUM_ID){
     		throw new IllegalArgumentException("id must be greater 0");
     	} else {
         	return new Key(type,id);

@@ -23,8 +23,8 @@ public final class KeyFactory implements IKeyFactory {
      */
     public KeyFactory(String typeName) {
         this.typeName=typeName;
-        // Starts one below MINIMUM_ID, so the first generateKey() returns id 0.
-        this.lastID=-1;
+        // Starts at NULL_ID, one below MINIMUM_ID, so the first generateKey() returns id 0.
+        this.lastID=Key.NULL_ID;
     }
     
     /**
@@ -45,7 +45,7 @@ public final class KeyFactory implements IKeyFactory {
      * @return
      */
     public Key generateKey(long id) {
-    	// Updated before the key is created. lastID is never below -1, so a negative id never
+    	// Updated before the key is created. lastID is never below NULL_ID, so a negative id never
     	// raises it. Passing NULL_ID returns a null key and leaves lastID unchanged.
     	if(id>lastID)
     		lastID=id;

@@ -16,8 +16,8 @@ public class AccountPropertyConverter implements IFieldConverter<ISpaceObject<Ac
     public ISpaceObject<Account> parse(String value, ILocalResolver resolver) throws ParseException {
         try {
             long accountID = Long.parseLong(value);
-            // an ID of -1 stands for "no account"
-            if (accountID == -1) return new NullAccount();
+            // the null ID stands for "no account"
+            if (accountID == Key.NULL_ID) return new NullAccount();
             // Any other ID is resolved under the "account" key type.
             return resolver.get(Key.createKey("account", accountID));
         } catch (NumberFormatException e) {
