@@ -13,7 +13,7 @@ import org.junit.Test;
 public class ApplicationTest {
 
 	/**
-	 * Job 1: the window opens on the WelroLio perspective with its "left" folder.
+	 * The window opens on the WelroLio perspective with its "left" folder.
 	 */
 	@Test
 	public void windowOpensOnThePerspective() {

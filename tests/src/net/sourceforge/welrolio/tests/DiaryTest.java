@@ -31,7 +31,7 @@ import org.junit.Test;
 public class DiaryTest {
 
 	/**
-	 * Job 1: picking a date in the calendar shows that day in the day view.
+	 * Picking a date in the calendar shows that day in the day view.
 	 */
 	@Test
 	public void calendarShowsTheDay() throws Exception {
@@ -47,7 +47,7 @@ public class DiaryTest {
 	}
 
 	/**
-	 * Job 2: the day view opens on today, keeps the text written for a day and lists that day's
+	 * The day view opens on today, keeps the text written for a day and lists that day's
 	 * finished events by time; a double-click opens one in the event editor.
 	 */
 	@Test
@@ -90,7 +90,7 @@ public class DiaryTest {
 	}
 
 	/**
-	 * Job 3: OpenInOneViewRunnable shows the given day in the day view.
+	 * OpenInOneViewRunnable shows the given day in the day view.
 	 */
 	@Test
 	public void openInOneViewRunnable() throws Exception {
@@ -100,7 +100,7 @@ public class DiaryTest {
 	}
 
 	/**
-	 * Job 4 and the rule of getDay: one object a calendar day, also after a restart.
+	 * The rule of getDay: one object a calendar day, also after a restart.
 	 */
 	@Test
 	public void oneDayObjectADayAlsoAfterRestart() throws Exception {

@@ -62,7 +62,7 @@ import org.junit.Test;
 public class MoneyTest {
 
 	/**
-	 * Job 1: the new-object action makes an account, the Properties view edits it and the list
+	 * The new-object action makes an account, the Properties view edits it and the list
 	 * shows it with its balance, ordered by the collator; delete stays disabled.
 	 */
 	@Test
@@ -106,7 +106,7 @@ public class MoneyTest {
 	}
 
 	/**
-	 * Job 2: the toolbar button makes a transaction dated today, the Properties view edits it
+	 * The toolbar button makes a transaction dated today, the Properties view edits it
 	 * (an unparsable date leaves the date), the table shows it and a double-click copies it.
 	 */
 	@Test
@@ -141,7 +141,7 @@ public class MoneyTest {
 	}
 
 	/**
-	 * Jobs 3 and 4: the outline lists the years; selecting one sets it in the transactions and the
+	 * The outline lists the years; selecting one sets it in the transactions and the
 	 * calculation, which shows its rows with monthly sums, SUM and AVERAGE.
 	 */
 	@Test
@@ -168,7 +168,7 @@ public class MoneyTest {
 	}
 
 	/**
-	 * Job 5: accounts and transactions with their links come back after a restart.
+	 * Accounts and transactions with their links come back after a restart.
 	 */
 	@Test
 	public void moneyComesBackAfterRestart() throws Exception {

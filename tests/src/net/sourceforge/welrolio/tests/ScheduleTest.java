@@ -48,7 +48,7 @@ public class ScheduleTest {
 	static final DateFormat SHORT = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
 
 	/**
-	 * Job 1: the list makes events, shows them by date as "date description", filters by the typed
+	 * The list makes events, shows them by date as "date description", filters by the typed
 	 * text and deletes the selected one, which a later change does not bring back.
 	 */
 	@Test
@@ -78,7 +78,7 @@ public class ScheduleTest {
 	}
 
 	/**
-	 * Jobs 2 and 3: the schedule shows the events that are not finished, by date; a double-click
+	 * The schedule shows the events that are not finished, by date; a double-click
 	 * opens the editor once, whose fields write to the event; finishing one removes it.
 	 */
 	@Test
@@ -127,7 +127,7 @@ public class ScheduleTest {
 	}
 
 	/**
-	 * Job 4: OpenInEditorRunnable opens the given event in the event editor.
+	 * OpenInEditorRunnable opens the given event in the event editor.
 	 */
 	@Test
 	public void openInEditorRunnable() throws Exception {
@@ -140,7 +140,7 @@ public class ScheduleTest {
 	}
 
 	/**
-	 * Job 5: events come back after a restart.
+	 * Events come back after a restart.
 	 */
 	@Test
 	public void eventsComeBackAfterRestart() throws Exception {

@@ -62,7 +62,7 @@ import org.junit.Test;
 public class SpaceTest {
 
 	/**
-	 * Job 2: a person and a workarea are written to their files and come back after a restart.
+	 * A person and a workarea are written to their files and come back after a restart.
 	 */
 	@Test
 	public void objectsComeBackAfterRestart() throws Exception {

@@ -41,7 +41,7 @@ public class TestApplication implements IPlatformRunnable {
 		for (Failure failure : result.getFailures()) {
 			System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getTrace());
 		}
-		// job 1: closing the window ends the program with exit code 0
+		// Closing the window ends the program with exit code 0
 		int failed = result.getFailureCount();
 		if (!IPlatformRunnable.EXIT_OK.equals(exit)) {
 			System.out.println("FAILED closing the window gave " + exit);
