@@ -14,7 +14,7 @@ import net.sourceforge.welrolio.money.core.internal.calculator.SumCalculatorRepo
 
 public class MoneyFacade {
 
-	private static ISumCalculatorRepository calculator;
+	private static ISumCalculatorRepository calculatorRepository;
 
 	/**
 	 * The copy gets the current date, not the original's; amount, description and both accounts
@@ -51,10 +51,10 @@ public class MoneyFacade {
 	 * account and transaction containers.
 	 */
 	public static synchronized ISumCalculatorRepository getSumCalculatorRepository() {
-		if (calculator == null) {
-			calculator = new SumCalculatorRepository(getAccountContainer(), getTransactionContainer());
+		if (calculatorRepository == null) {
+			calculatorRepository = new SumCalculatorRepository(getAccountContainer(), getTransactionContainer());
 		}
-		return calculator;
+		return calculatorRepository;
 	}
 
 	public static ISpaceObjectContainer<Transaction> getTransactionContainer() {

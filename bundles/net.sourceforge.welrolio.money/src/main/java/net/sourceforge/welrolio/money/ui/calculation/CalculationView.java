@@ -68,10 +68,10 @@ public class CalculationView extends ViewPart implements IYearSetable {
         // The SUM column passes the IdentityOperation, so the amount is shown as summed.
         addColumn(table, cellContentProviders, createAmountCellContentProvider(new NothingFilter()), "SUM", 85, SWT.RIGHT);
 
-        ISumCalculatorRepository sumCalc = MoneyFacade.getSumCalculatorRepository();
+        ISumCalculatorRepository calculatorRepository = MoneyFacade.getSumCalculatorRepository();
         // The AVERAGE column differs from SUM only in its operation: a DivideOperation built from
         // the number of Month values instead of the IdentityOperation.
-        addColumn(table, cellContentProviders, new AmountCellContentProvider(sumCalc, new NothingFilter(), getFormatter(), new DivideOperation(Month.values().length)), "AVERAGE", 75, SWT.RIGHT);
+        addColumn(table, cellContentProviders, new AmountCellContentProvider(calculatorRepository, new NothingFilter(), getFormatter(), new DivideOperation(Month.values().length)), "AVERAGE", 75, SWT.RIGHT);
         // The account name is repeated at the right edge. It needs its own provider entry so the
         // column indexes stay aligned.
         addAccountColumn(table, cellContentProviders);
@@ -112,8 +112,8 @@ public class CalculationView extends ViewPart implements IYearSetable {
     }
 
     private AmountCellContentProvider createAmountCellContentProvider(IFilter<ISpaceObject<Transaction>> filter) {
-        ISumCalculatorRepository calculator = MoneyFacade.getSumCalculatorRepository();
-        return new AmountCellContentProvider(calculator, filter, getFormatter(), new IdentityOperation());
+        ISumCalculatorRepository calculatorRepository = MoneyFacade.getSumCalculatorRepository();
+        return new AmountCellContentProvider(calculatorRepository, filter, getFormatter(), new IdentityOperation());
     }
 
 

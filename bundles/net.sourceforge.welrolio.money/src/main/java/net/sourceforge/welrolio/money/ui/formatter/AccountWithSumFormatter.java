@@ -15,15 +15,15 @@ public class AccountWithSumFormatter implements IFormatter<ISpaceObject<Account>
 {
 
     private final IFormatter<Integer> moneyFormatter;
-    private final ISumCalculatorRepository calculator;
+    private final ISumCalculatorRepository calculatorRepository;
     private final IFormatter<ISpaceObject<Account>> basicFormatter;
 
     /**
      * Only the sum source is injected. Money and account text formatting are fixed here.
      */
-    public AccountWithSumFormatter(final ISumCalculatorRepository calculator)
+    public AccountWithSumFormatter(final ISumCalculatorRepository calculatorRepository)
     {
-        this.calculator = calculator;
+        this.calculatorRepository = calculatorRepository;
         moneyFormatter = new CentsToEuroFormatter();
         basicFormatter = new AccountFormatter();
     }
@@ -39,7 +39,7 @@ public class AccountWithSumFormatter implements IFormatter<ISpaceObject<Account>
             accountFilter);
         final IFilter<ISpaceObject<Transaction>> toFilter = new ToFilter(
             accountFilter);
-        return calculator.getCalculator(fromFilter, toFilter).getSum();
+        return calculatorRepository.getCalculator(fromFilter, toFilter).getSum();
     }
 
     @Override
