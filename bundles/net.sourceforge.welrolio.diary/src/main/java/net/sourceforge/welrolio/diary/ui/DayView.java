@@ -142,6 +142,9 @@ public class DayView extends SpaceObjectView<ISpaceObject<Day>> {
         PlatformUI.getWorkbench().getDisplay().syncExec(new Runnable() {
             @Override
             public void run() {
+                if (viewer.getControl().isDisposed()) {
+                    return;
+                }
                 filter = createFilter();
                 viewer.setContentProvider(new ListContentProvider(getContainer().get(filter)));
                 // A fresh dummy input makes the viewer fetch the new snapshot from the replaced

@@ -54,7 +54,9 @@ public class AccountListView extends SpaceListView<Account> {
 						// refresh on the display thread, where SWT widgets may be touched.
 						PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() { 
 						    public void run() { 
-						        listViewer.refresh();
+						        if (!listViewer.getControl().isDisposed()) {
+						            listViewer.refresh();
+						        }
 						    } 
 						}); 
 					}
@@ -83,7 +85,9 @@ public class AccountListView extends SpaceListView<Account> {
 			private void refresh() {
 				PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() { 
 				    public void run() { 
-				        listViewer.refresh();
+				        if (!listViewer.getControl().isDisposed()) {
+				            listViewer.refresh();
+				        }
 				    } 
 				}); 
 			}

@@ -43,7 +43,9 @@ public class TransactionsOutlineTableContentProvider implements ITreeContentProv
 		private void refresh() {
 			PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
 			    public void run() {
-			        viewer.refresh();
+			        if (!viewer.getControl().isDisposed()) {
+			            viewer.refresh();
+			        }
 			    }
 			}); 
 		}

@@ -102,7 +102,9 @@ public class ScheduleView extends ViewPart {
 	public void update() {
 		PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
 			public void run() {
-				tableViewer.setInput(getSource().get());
+				if (!tableViewer.getControl().isDisposed()) {
+					tableViewer.setInput(getSource().get());
+				}
 			}
 		});
 	}

@@ -53,7 +53,9 @@ public class CalculationContentProvider implements IStructuredContentProvider {
             // until it finishes, so container events may arrive from any thread.
             PlatformUI.getWorkbench().getDisplay().syncExec(new Runnable() {
                 public void run() {
-                    viewer.refresh();
+                    if (!viewer.getControl().isDisposed()) {
+                        viewer.refresh();
+                    }
                 }
             });
 
