@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import net.sourceforge.welrolio.core.CoreFacade;
 import net.sourceforge.welrolio.core.internal.extension.SpaceTypeExtensionLoader;
@@ -222,7 +223,65 @@ public class SpaceTest {
 		final CountDownLatch release = new CountDownLatch(1);
 		final List<Integer> saved = new ArrayList<Integer>();
 		Document document = new Document(new Element("space"));
-		final AutomaticSaver saver = new AutomaticSaver(new IDocumentSaver() {
+		final AutomaticSaver saver = new AutomaticSaver(recordingSaver(saved, release), document) {
+			protected int getDelay() {
+				return 0;
+			}
+		};
+		changeTwiceDuringFirstSave(saver, document, saved, release);
+		Tests.waitFor("the second save", new Callable<Boolean>() {
+			public Boolean call() {
+				return !saver.isSaving() && saved.size() == 2;
+			}
+		});
+		assertEquals("[1, 2]", saved.toString());
+	}
+
+	/**
+	 * A flush that comes after a save has ended, but before that save's jobFinished has
+	 * rescheduled the change made during it, still saves that change.
+	 */
+	@Test
+	public void flushRightAfterASaveEndsSavesTheWaitingChange() throws Exception {
+		final CountDownLatch release = new CountDownLatch(1);
+		final CountDownLatch finishing = new CountDownLatch(1);
+		final CountDownLatch flushed = new CountDownLatch(1);
+		final List<Integer> saved = new ArrayList<Integer>();
+		Document document = new Document(new Element("space"));
+		final AutomaticSaver saver = new AutomaticSaver(recordingSaver(saved, release), document) {
+			protected int getDelay() {
+				return 0;
+			}
+
+			protected void jobFinished() {
+				if (finishing.getCount() > 0) {
+					finishing.countDown();
+					try {
+						flushed.await();
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+				super.jobFinished();
+			}
+		};
+		changeTwiceDuringFirstSave(saver, document, saved, release);
+		assertTrue("the first save did not end", finishing.await(10, TimeUnit.SECONDS));
+		try {
+			saver.saveNowIfRequiered();
+			synchronized (saved) {
+				assertEquals(2, saved.get(saved.size() - 1).intValue());
+			}
+		} finally {
+			flushed.countDown();
+		}
+	}
+
+	/**
+	 * Records how many elements each saved document holds; each save waits for the latch.
+	 */
+	private static IDocumentSaver recordingSaver(final List<Integer> saved, final CountDownLatch release) {
+		return new IDocumentSaver() {
 			public void save(Document document) throws java.io.IOException {
 				synchronized (saved) {
 					saved.add(document.getRootElement().getChildren().size());
@@ -233,11 +292,14 @@ public class SpaceTest {
 					throw new IllegalStateException(e);
 				}
 			}
-		}, document) {
-			protected int getDelay() {
-				return 0;
-			}
 		};
+	}
+
+	/**
+	 * Adds one element, then a second while the first save is running, and lets the saves end.
+	 */
+	private static void changeTwiceDuringFirstSave(AutomaticSaver saver, Document document, final List<Integer> saved,
+			CountDownLatch release) throws Exception {
 		DOMContainer container = new DOMContainer(document.getRootElement());
 		container.addListener(saver);
 		container.addElement(new Element("person"));
@@ -250,12 +312,6 @@ public class SpaceTest {
 		});
 		container.addElement(new Element("person"));
 		release.countDown();
-		Tests.waitFor("the second save", new Callable<Boolean>() {
-			public Boolean call() {
-				return !saver.isSaving() && saved.size() == 2;
-			}
-		});
-		assertEquals("[1, 2]", saved.toString());
 	}
 
 	static void saveAll() throws Exception {

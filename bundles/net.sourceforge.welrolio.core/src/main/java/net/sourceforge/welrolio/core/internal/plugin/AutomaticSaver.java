@@ -161,8 +161,9 @@ public class AutomaticSaver extends Observable implements
 	/**
 	 * Flushes a pending save at once. A running or waiting job is awaited, and a sleeping one is
 	 * cancelled first; then a save with delay 0 follows, which is awaited too. With no job in
-	 * progress nothing is saved. The lock is not held while waiting, because the finishing job
-	 * needs it in jobFinished.
+	 * progress, a change still waiting (a save has just ended and jobFinished has not yet
+	 * rescheduled it) is saved with delay 0 and awaited; else nothing is saved. The lock is not
+	 * held while waiting, because the finishing job needs it in jobFinished.
 	 */
 	public void saveNowIfRequiered() {
 		try {
@@ -173,6 +174,8 @@ public class AutomaticSaver extends Observable implements
 			} else if (state == saveJob.SLEEPING) {
 				saveJob.cancel();
 				saveJob.join();
+				schedule(0);
+			} else if (isDirty()) {
 				schedule(0);
 			}
 			saveJob.join();
